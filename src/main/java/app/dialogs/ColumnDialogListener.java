@@ -1,0 +1,93 @@
+package app.dialogs;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.obsaRix.drawing.views.GridDrawingActivity;
+import com.safedk.android.utils.Logger;
+
+/** Handles clicks of the rate dialog (kind 0) and of the column count dialog (any other kind). */
+public final class ColumnDialogListener implements View.OnClickListener{
+
+  public final Object payload;
+  public final Dialog dialog;
+  public final Context context;
+  public final int kind;
+
+  /**
+   * Kind 0 expects payload to be a SharedPreferences.Editor; any other kind expects an EditText,
+   * with the context being the GridDrawingActivity.
+   */
+  public ColumnDialogListener(final GridDrawingActivity grid, final Object mystuff, final Dialog myDialog, final int id){
+    kind = id;
+    context = grid;
+    payload = mystuff;
+    dialog = myDialog;
+  }
+
+  @Override
+
+  public void onClick(View view) {
+    final Dialog customDialog   = dialog;
+    final Object myOwnStuff   = payload;
+    final Context context = this.context;
+    switch (kind) {
+      case 0:
+        final SharedPreferences.Editor settingsEditor =  (SharedPreferences.Editor)myOwnStuff;
+        // Opens the app's listing page, then marks the rate prompt as never to be shown again;
+        // commit writes synchronously.
+        startActivitySafely(context, new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.obsaRix.drawing")));
+        settingsEditor.putBoolean("dontshowagain", true);
+        settingsEditor.commit();
+        customDialog.dismiss();
+        break;
+      default:
+        GridDrawingActivity grid = (GridDrawingActivity) context;
+        EditText colInput = (EditText) myOwnStuff;
+        // Empty input only shows an error and leaves the dialog open.
+        if (colInput.getText().toString().length() == 0)
+          colInput.setError("Please enter No of Column!");
+        else {
+          // Input must be a positive int: non-digits throw NumberFormatException here and 0 throws
+          // ArithmeticException below.
+          grid.cellPadding = grid.columnCount =  Integer.parseInt(colInput.getText().toString().trim());
+          if(grid.sourceBitmap!=null){
+            // Square cells from the bitmap width. Example: 1000 px wide with 10 columns gives 100
+            // px cells; a 750 px height then gives 7 rows by integer division.
+            grid.maxCellSize = grid.cellWidth = grid.cellHeight = grid.sourceBitmap.getWidth() / grid.columnCount;
+            grid.rowCount = grid.sourceBitmap.getHeight() / grid.maxCellSize;
+            grid.editWidth.setText("");
+            grid.editHeight.setText("");
+            grid.showSizeDialog();
+            grid.renderGridPreview(grid.seekBarPreview.getProgress());
+            Bundle square_grid =new Bundle();
+            square_grid.putString("square_grid","yes");
+            grid.analytics.a(square_grid,"square_grid");
+          }else{
+            Bundle square_grid =new Bundle();
+            square_grid.putString("square_grid","yes");
+            grid.analytics.a(square_grid,"square_grid_bitmap_null");
+            Toast.makeText(grid, "Ops,Something went wrong!", Toast.LENGTH_SHORT).show();
+          }
+          // Dismissed in both branches once any text was entered.
+          customDialog.dismiss();
+        }
+        break;
+    }
+  }
+
+  public static void startActivitySafely(Context context, Intent intent) {
+    Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
+    if (intent == null) {
+      return;
+    }
+    context.startActivity(intent);
+  }
+}

@@ -1,0 +1,159 @@
+package app.listeners;
+
+import android.view.KeyEvent;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.ProgressBar;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.chip.Chip;
+import com.obsaRix.drawing.views.GridDrawingActivity;
+
+/**
+ * One class serves several checkboxes and a chip. The mode fixed at construction picks the branch,
+ * and target must be the type that branch casts to, or a ClassCastException is thrown.
+ */
+public final class CheckedChangeHandler implements CompoundButton.OnCheckedChangeListener {
+   // selects which control this listener serves
+   public final int mode;
+   public final KeyEvent.Callback target;
+
+   public CheckedChangeHandler(KeyEvent.Callback target, int mode) {
+      this.mode = mode;
+      this.target = target;
+   }
+
+   @Override
+   public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+      int mode = this.mode;
+      KeyEvent.Callback target = this.target;
+      switch(mode) {
+      // Copies this button's state onto checkAutoGrid, then redraws the preview at the current
+      // seek bar progress.
+      case 0: {
+         GridDrawingActivity activity = (GridDrawingActivity)target;
+         if (isChecked) {
+            activity.checkAutoGrid.setChecked(true);
+         } else {
+            activity.checkAutoGrid.setChecked(false);
+         }
+
+         float cellHeight = activity.cellHeight;
+         activity.renderGridPreview(activity.seekBarPreview.getProgress());
+         break;
+      }
+      case 1: {
+         GridDrawingActivity activity = (GridDrawingActivity)target;
+         ViewGroup.MarginLayoutParams params = (ConstraintLayout.LayoutParams)activity.zoomImage.getLayoutParams();
+         if (isChecked) {
+            // Visibility 4 is INVISIBLE, so the settings layout keeps its space. 8 is GONE, so the
+            // color bar gives its space up.
+            activity.layoutSettings.setVisibility(4);
+            activity.colorSeekBarCanvas.setVisibility(8);
+            activity.checkShowCorners.setChecked(false);
+            activity.checkShowBorder.setChecked(false);
+            params.setMargins(0, 0, 0, 5);
+         } else {
+            activity.layoutSettings.setVisibility(0);
+            activity.colorSeekBarCanvas.setVisibility(0);
+            activity.checkShowCorners.setChecked(true);
+            activity.checkShowBorder.setChecked(true);
+            // Converts 55 dp to pixels, but the integer division runs first. At 480 dpi this gives
+            // 3 * 55 = 165 px. At 400 dpi it gives 2 * 55 = 110 px, because the fraction is
+            // dropped.
+            params.setMargins(0, activity.getResources().getDisplayMetrics().densityDpi / 160 * 55, 0, 0);
+         }
+
+         // The params object was changed in place and has to be set back for the new margins to
+         // apply.
+         activity.zoomImage.setLayoutParams(params);
+         activity.zoomImage.setImageBitmap(activity.gridBitmap);
+         break;
+      }
+      case 2: {
+         GridDrawingActivity activity = (GridDrawingActivity)target;
+         ViewGroup.MarginLayoutParams params = (ConstraintLayout.LayoutParams)activity.zoomImage.getLayoutParams();
+         if (isChecked) {
+            // Unchecking checkShowLabels can run that box's own listener, which may change
+            // checkShowCorners. The value read before that call is written back after it.
+            isChecked = activity.checkShowCorners.isChecked();
+            activity.checkShowLabels.setChecked(false);
+            activity.checkShowCorners.setChecked(isChecked);
+            activity.layoutSettings.setVisibility(0);
+            params.setMargins(0, activity.getResources().getDisplayMetrics().densityDpi / 160 * 55, 0, 5);
+         } else {
+            activity.layoutSettings.setVisibility(4);
+            params.setMargins(0, 0, 0, 0);
+         }
+
+         activity.zoomImage.setLayoutParams(params);
+         activity.zoomImage.setImageBitmap(activity.gridBitmap);
+         break;
+      }
+      case 3: {
+         GridDrawingActivity activity = (GridDrawingActivity)target;
+         int topMargin = ((ConstraintLayout.LayoutParams)activity.zoomImage.getLayoutParams()).topMargin;
+         if (isChecked) {
+            isChecked = activity.checkShowBorder.isChecked();
+            activity.checkShowLabels.setChecked(false);
+            activity.checkShowBorder.setChecked(isChecked);
+            activity.colorSeekBarCanvas.setVisibility(0);
+         } else {
+            activity.colorSeekBarCanvas.setVisibility(8);
+         }
+         break;
+      }
+      case 4: {
+         GridDrawingActivity activity = (GridDrawingActivity)target;
+         // The flag follows checkShowDiagonals itself, not isChecked, so the result is the same
+         // whichever button this listener is attached to.
+         if (activity.checkShowDiagonals.isChecked()) {
+            activity.useAlternateLabels = true;
+         } else {
+            activity.useAlternateLabels = false;
+         }
+
+         // Uses getDefaultProgress while seekBarPreview is still null.
+         ProgressBar bar = activity.seekBarPreview;
+         if (bar != null) {
+            activity.renderGridPreview(bar.getProgress());
+         } else {
+            activity.renderGridPreview(activity.getDefaultProgress());
+         }
+         break;
+      }
+      case 5: {
+         GridDrawingActivity activity = (GridDrawingActivity)target;
+         ProgressBar bar = activity.seekBarPreview;
+         if (bar != null) {
+            activity.renderGridPreview(bar.getProgress());
+         } else {
+            activity.renderGridPreview(activity.getDefaultProgress());
+         }
+         break;
+      }
+      case 6: {
+         // Does nothing while the dialog checkbox has not been created.
+         CompoundButton labelsCheck = ((GridDrawingActivity)target).checkShowLabelsDialog;
+         if (labelsCheck != null) {
+            if (isChecked) {
+               labelsCheck.setChecked(true);
+            } else {
+               labelsCheck.setChecked(false);
+            }
+         }
+         break;
+      }
+      default: {
+         // Any other mode treats target as a Chip and forwards the event to the listener held in
+         // its field i, if one is set.
+         Chip chip = (Chip)target;
+         CompoundButton.OnCheckedChangeListener listener = chip.i;
+         if (listener != null) {
+            listener.onCheckedChanged(button, isChecked);
+         }
+      }
+      }
+   }
+}
