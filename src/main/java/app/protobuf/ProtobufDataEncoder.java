@@ -10,20 +10,26 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ValueEncoder;
+
 /**
  * DataEncoder that outputs protocol-buffer encoded binary data to an underlying OutputStream.
  */
-public final class ProtobufDataEncoder implements m1.e_2
+public final class ProtobufDataEncoder implements ObjectEncoderContext
 {
 
     /** Predefined FieldDescriptor with tag 1, used for the key of map entries. */
-    public static final m1.c KEY_FIELD;
+    public static final FieldDescriptor KEY_FIELD;
 
     /** Predefined FieldDescriptor with tag 2, used for the value of map entries. */
-    public static final m1.c VALUE_FIELD;
+    public static final FieldDescriptor VALUE_FIELD;
 
     /** Predefined encoder used for encoding Map entries. */
-    public static final m1.d ENTRY_ENCODER;
+    public static final ObjectEncoder ENTRY_ENCODER;
 
     /**
      * Map entries are written as nested messages with the key under tag 1 and the value under tag
@@ -34,16 +40,16 @@ public final class ProtobufDataEncoder implements m1.e_2
         s.a_2 keyTag = s.a_2.b();
         keyTag.b = 1;
         HashMap keyProperties = G.a_2.q(Protobuf.class, keyTag.a());
-        KEY_FIELD = new m1.c("key", G.a_2.r(keyProperties));
+        KEY_FIELD = FieldDescriptor.builder("key").withProperty((Protobuf) G.a_2.r(keyProperties).get(Protobuf.class)).build();
         s.a_2 valueTag = s.a_2.b();
         valueTag.b = 2;
         HashMap valueProperties = G.a_2.q(Protobuf.class, valueTag.a());
-        VALUE_FIELD = new m1.c("value", G.a_2.r(valueProperties));
+        VALUE_FIELD = FieldDescriptor.builder("value").withProperty((Protobuf) G.a_2.r(valueProperties).get(Protobuf.class)).build();
         ENTRY_ENCODER =
                 (entry, ctx) ->
                 {
-                    ((m1.e_2) ctx).a(KEY_FIELD, ((Map.Entry) entry).getKey());
-                    ((m1.e_2) ctx).a(VALUE_FIELD, ((Map.Entry) entry).getValue());
+                    ((ObjectEncoderContext) ctx).add(KEY_FIELD, ((Map.Entry) entry).getKey());
+                    ((ObjectEncoderContext) ctx).add(VALUE_FIELD, ((Map.Entry) entry).getValue());
                 };
     }
 
@@ -55,13 +61,13 @@ public final class ProtobufDataEncoder implements m1.e_2
 
     public final Map objectEncoders;
     public final Map valueEncoders;
-    public final m1.d fallbackEncoder;
+    public final ObjectEncoder fallbackEncoder;
 
     public ProtobufDataEncoder(
             ByteArrayOutputStream stream,
             Map objectEncoders,
             Map valueEncoders,
-            m1.d fallbackEncoder)
+            ObjectEncoder fallbackEncoder)
     {
         this.output = stream;
         this.objectEncoders = objectEncoders;
@@ -69,13 +75,13 @@ public final class ProtobufDataEncoder implements m1.e_2
         this.fallbackEncoder = fallbackEncoder;
     }
 
-    public static int getTag(m1.c input)
+    public static int getTag(FieldDescriptor input)
     {
         // Every field that reaches the wire must carry Protobuf config, or encoding throws.
-        Protobuf protobuf = (Protobuf)input.b.get(Protobuf.class);
+        Protobuf protobuf = (Protobuf)input.getProperty(Protobuf.class);
         if (protobuf == null)
         {
-            throw new m1.b_2("Field has no @Protobuf config");
+            throw new EncodingException("Field has no @Protobuf config");
         }
         return ((ProtobufTag) protobuf).tag;
     }
@@ -120,7 +126,7 @@ public final class ProtobufDataEncoder implements m1.e_2
     }
 
     @Override
-    public m1.e_2 a(m1.c field, Object value)
+    public ObjectEncoderContext add(FieldDescriptor field, Object value)
             throws IOException
     {
         // Public entry points always skip defaults; collection items pass false so zeros inside a
@@ -130,13 +136,13 @@ public final class ProtobufDataEncoder implements m1.e_2
     }
 
     @Override
-    public m1.e_2 f(m1.c field, int value) throws IOException
+    public ObjectEncoderContext add(FieldDescriptor field, int value) throws IOException
     {
         encodeInt(field, value, true);
         return this;
     }
 
-    public void encodeInt(m1.c field, int value, boolean skipDefault) throws IOException
+    public void encodeInt(FieldDescriptor field, int value, boolean skipDefault) throws IOException
     {
         // Zero is the default value and is skipped when skipDefault is set
         if (skipDefault && value == 0)
@@ -144,10 +150,10 @@ public final class ProtobufDataEncoder implements m1.e_2
             return;
         }
 
-        final Protobuf annotation = (Protobuf)field.b.get(Protobuf.class);
+        final Protobuf annotation = (Protobuf)field.getProperty(Protobuf.class);
         if (annotation == null)
         {
-            throw new m1.b_2("Field has no @Protobuf config");
+            throw new EncodingException("Field has no @Protobuf config");
         }
         final ProtobufTag protobufTag = (ProtobufTag) annotation;
 
@@ -176,7 +182,7 @@ public final class ProtobufDataEncoder implements m1.e_2
         }
     }
 
-    public void encodeLong(m1.c field, long value, boolean skipDefault) throws IOException
+    public void encodeLong(FieldDescriptor field, long value, boolean skipDefault) throws IOException
     {
         // Zero is the default value and is skipped when skipDefault is set
         if (skipDefault && value == 0L)
@@ -184,10 +190,10 @@ public final class ProtobufDataEncoder implements m1.e_2
             return;
         }
 
-        final Protobuf annotation = (Protobuf)field.b.get(Protobuf.class);
+        final Protobuf annotation = (Protobuf)field.getProperty(Protobuf.class);
         if (annotation == null)
         {
-            throw new m1.b_2("Field has no @Protobuf config");
+            throw new EncodingException("Field has no @Protobuf config");
         }
         final ProtobufTag protobufTag = (ProtobufTag) annotation;
 
@@ -216,21 +222,21 @@ public final class ProtobufDataEncoder implements m1.e_2
     }
 
     @Override
-    public m1.e_2 e(m1.c field, long value) throws IOException
+    public ObjectEncoderContext add(FieldDescriptor field, long value) throws IOException
     {
         encodeLong(field, value, true);
         return this;
     }
 
     @Override
-    public m1.e_2 c(m1.c field, boolean value) throws IOException
+    public ObjectEncoderContext add(FieldDescriptor field, boolean value) throws IOException
     {
         encodeInt(field, value ? 1 : 0, true);
         return this;
     }
 
     /** Encodes the double field. */
-    public void encodeDouble(m1.c field, double value, boolean skipDefault)
+    public void encodeDouble(FieldDescriptor field, double value, boolean skipDefault)
             throws IOException
     {
         // 0.0 and -0.0 are the default value and are skipped when skipDefault is set
@@ -248,14 +254,14 @@ public final class ProtobufDataEncoder implements m1.e_2
     }
 
     @Override
-    public m1.e_2 g(m1.c field, double value) throws IOException
+    public ObjectEncoderContext add(FieldDescriptor field, double value) throws IOException
     {
         encodeDouble(field, value, true);
         return this;
     }
 
     /** Encodes a single object to the output stream. */
-    public void encodeObject(m1.c field, Object value, boolean skipDefault)
+    public void encodeObject(FieldDescriptor field, Object value, boolean skipDefault)
             throws IOException
     {
         // Null writes nothing, even when skipDefault is false.
@@ -355,8 +361,8 @@ public final class ProtobufDataEncoder implements m1.e_2
         }
 
         // Lookup is by exact class; a subclass of a registered type does not match.
-        m1.d objectEncoder =
-                (m1.d)objectEncoders.get(value.getClass());
+        ObjectEncoder objectEncoder =
+                (ObjectEncoder)objectEncoders.get(value.getClass());
         if (objectEncoder != null)
         {
             encodeNested(objectEncoder, field, value, skipDefault);
@@ -364,15 +370,15 @@ public final class ProtobufDataEncoder implements m1.e_2
         }
 
 
-        m1.f_2 valueEncoder =
-                (m1.f_2)valueEncoders.get(value.getClass());
+        ValueEncoder valueEncoder =
+                (ValueEncoder)valueEncoders.get(value.getClass());
         if (valueEncoder != null)
         {
             // The shared context holds one field at a time and must be reset before each use.
             valueContext.done = false;
             valueContext.field = field;
             valueContext.skipDefault = skipDefault;
-            valueEncoder.a(value, valueContext);
+            valueEncoder.encode(value, valueContext);
             return;
         }
 
@@ -399,8 +405,8 @@ public final class ProtobufDataEncoder implements m1.e_2
      * encode the field.
      */
     public void encodeNested(
-            m1.d objectEncoder,
-            m1.c field,
+            ObjectEncoder objectEncoder,
+            FieldDescriptor field,
             Object value,
             boolean skipDefault)
             throws IOException
@@ -416,7 +422,7 @@ public final class ProtobufDataEncoder implements m1.e_2
             output = countingStream;
             try
             {
-                objectEncoder.a(value, this);
+                objectEncoder.encode(value, this);
             }
             finally
             {
@@ -436,7 +442,68 @@ public final class ProtobufDataEncoder implements m1.e_2
         // Wire type 2, length-delimited. Example: tag 3 gives key 0x1A.
         writeVarInt32((getTag(field) << 3) | 2);
         writeVarInt64(length);
-        objectEncoder.a(value, this);
+        objectEncoder.encode(value, this);
+    }
+
+    @Override
+    public ObjectEncoderContext add(FieldDescriptor field, float value) throws IOException
+    {
+        encodeObject(field, value, true);
+        return this;
+    }
+
+    // Fields named without a descriptor carry no @Protobuf config, so writing them throws.
+    @Override
+    public ObjectEncoderContext add(String name, Object value) throws IOException
+    {
+        return add(FieldDescriptor.of(name), value);
+    }
+
+    @Override
+    public ObjectEncoderContext add(String name, double value) throws IOException
+    {
+        return add(FieldDescriptor.of(name), value);
+    }
+
+    @Override
+    public ObjectEncoderContext add(String name, int value) throws IOException
+    {
+        return add(FieldDescriptor.of(name), value);
+    }
+
+    @Override
+    public ObjectEncoderContext add(String name, long value) throws IOException
+    {
+        return add(FieldDescriptor.of(name), value);
+    }
+
+    @Override
+    public ObjectEncoderContext add(String name, boolean value) throws IOException
+    {
+        return add(FieldDescriptor.of(name), value);
+    }
+
+    /** Writes a top-level message: its fields go out bare, through its registered object encoder. */
+    @Override
+    public ObjectEncoderContext inline(Object value) throws IOException
+    {
+        ObjectEncoder objectEncoder = (ObjectEncoder) objectEncoders.get(value.getClass());
+        (objectEncoder != null ? objectEncoder : fallbackEncoder).encode(value, this);
+        return this;
+    }
+
+    // Protobuf has no open-ended nested messages: a nested message goes through a registered
+    // object encoder.
+    @Override
+    public ObjectEncoderContext nested(String name)
+    {
+        throw new EncodingException("nested() is not supported by protobuf encoding");
+    }
+
+    @Override
+    public ObjectEncoderContext nested(FieldDescriptor field)
+    {
+        throw new EncodingException("nested() is not supported by protobuf encoding");
     }
 
     public static final Charset UTF8 = Charset.forName("UTF-8");
