@@ -85,7 +85,6 @@ import android.os.StrictMode;
 import android.util.Log;
 import android.util.SparseArray;
 
-import androidx.concurrent.futures.AbstractResolvableFuture;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -93,10 +92,9 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.strictmode.FragmentStrictMode;
 import androidx.fragment.app.strictmode.Violation;
 import androidx.lifecycle.DispatchQueue;
-import androidx.profileinstaller.ProfileInstallerInitializer;
+import androidx.profileinstaller.ProfileInstaller;
 import androidx.room.InvalidationTracker;
 import androidx.room.MultiInstanceInvalidationClient;
-import androidx.room.MultiInstanceInvalidationClient$1;
 import androidx.room.TransactionExecutor;
 import androidx.work.ListenableWorker;
 import androidx.work.impl.StartStopToken;
@@ -151,22 +149,13 @@ public final class DispatchRunnable implements Runnable {
     private final void notifyTableObservers() {
         MultiInstanceInvalidationClient self = (MultiInstanceInvalidationClient) this.target;
         String[] names = (String[]) argument;
-        InvalidationTracker tracker = self.b;
+        InvalidationTracker tracker = self.getInvalidationTracker();
         // The table names are copied, so observers receive their own array rather than the
         // caller's.
         String[] tables = Arrays.copyOf(names, names.length);
         // Observers are visited under the map's own lock, so registration cannot change the map
-        // during iteration.
-        synchronized (tracker.k) {
-            for (Map.Entry entry : (Iterable<Map.Entry>) tracker.k) {
-                InvalidationTracker.Observer observer = (InvalidationTracker.Observer) entry.getKey();
-                InvalidationTracker.ObserverWrapper wrapper = (InvalidationTracker.ObserverWrapper) entry.getValue();
-                // Observers registered by the client itself are skipped.
-                if (!(observer instanceof MultiInstanceInvalidationClient$1)) {
-                    wrapper.b(tables);
-                }
-            }
-        }
+        // during iteration. Observers registered by the client itself (remote ones) are skipped.
+        tracker.notifyObserversByTableNames(tables);
     }
 
     private final void completeWorkerFuture() {
@@ -208,12 +197,12 @@ public final class DispatchRunnable implements Runnable {
         Object self = this.target;
         switch (this.kind) {
             case 1: {
-                ((ResourcesCompat.FontCallback) self).d((Typeface) this.argument);
+                ((ResourcesCompat.FontCallback) self).onFontRetrieved((Typeface) this.argument);
                 return;
             }
             case 2: {
                 FragmentStrictMode.Policy policy = (FragmentStrictMode.Policy) self;
-                policy.b.a();
+                policy.b.a((Violation) argument);
                 return;
             }
             case 3: {
@@ -236,7 +225,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 5: {
-                ProfileInstallerInitializer.c((ProfileInstallerInitializer) self, (Context) argument);
+                ProfileInstaller.writeProfile((Context) argument);
                 return;
             }
             case 6: {
@@ -251,7 +240,7 @@ public final class DispatchRunnable implements Runnable {
                     // this command throws.
                     command.run();
                 } finally {
-                    executor.a();
+                    executor.scheduleNext();
                 }
                 return;
             }
@@ -365,7 +354,7 @@ public final class DispatchRunnable implements Runnable {
                             .putString("com.google.firebase.appcheck.TOKEN_TYPE", "DEFAULT_APP_CHECK_TOKEN").apply();
                 } else {
                     ((SharedPreferences) storage2.get()).edit()
-                            .putString("com.google.firebase.appcheck.APP_CHECK_TOKEN", ((StoredToken) token3).token)
+                            .putString("com.google.firebase.appcheck.APP_CHECK_TOKEN", token3.token)
                             .putString("com.google.firebase.appcheck.TOKEN_TYPE", "UNKNOWN_APP_CHECK_TOKEN").apply();
                 }
                 return;
@@ -408,11 +397,11 @@ public final class DispatchRunnable implements Runnable {
                     // Any Exception from the callable fails the future. Errors are not caught and
                     // propagate out of run.
                     Object value = callable2.call();
-                    AbstractResolvableFuture getCompletable = (DelegateFuture) completerRef.value;
-                    getCompletable.i(value);
+                    DelegateFuture getCompletable = (DelegateFuture) completerRef.value;
+                    getCompletable.set(value);
                 } catch (Exception e6) {
-                    AbstractResolvableFuture getCompletable2 = (DelegateFuture) completerRef.value;
-                    getCompletable2.j(e6);
+                    DelegateFuture getCompletable2 = (DelegateFuture) completerRef.value;
+                    getCompletable2.setException(e6);
                 }
                 return;
             }
@@ -421,9 +410,9 @@ public final class DispatchRunnable implements Runnable {
                 try {
                     key.run();
                 } catch (Throwable e7) {
-                    throw null;
+                    throw e7;
                 }
-                throw null;
+                return;
             }
             case 22: {
                 SyncSender sender = (SyncSender) self;
@@ -453,20 +442,19 @@ public final class DispatchRunnable implements Runnable {
                 FragmentActivity activity = (FragmentActivity) self;
                 Runnable message = (Runnable) argument;
                 StopObserverSupportFragment instance2 = (StopObserverSupportFragment) Checks.castFragment(
-                        activity.getSupportFragmentManager().D("FirestoreOnStopObserverSupportFragment"),
+                        activity.getSupportFragmentManager().findFragmentByTag("FirestoreOnStopObserverSupportFragment"),
                         StopObserverSupportFragment.class, "FirestoreOnStopObserverSupportFragment");
                 // A fragment that is missing or being removed is replaced so the callback lands on
                 // a live observer.
                 if (instance2 == null || instance2.isRemoving()) {
                     instance2 = new StopObserverSupportFragment();
-                    FragmentTransaction beginTransaction2 = activity.getSupportFragmentManager().d();
-                    beginTransaction2.e(0, instance2, "FirestoreOnStopObserverSupportFragment", 1);
-                    beginTransaction2.d();
+                    FragmentTransaction beginTransaction2 = activity.getSupportFragmentManager().beginTransaction();
+                    beginTransaction2.add(instance2, "FirestoreOnStopObserverSupportFragment");
+                    beginTransaction2.commitAllowingStateLoss();
                     FragmentManager manager2 = activity.getSupportFragmentManager();
                     // Pending transactions are executed right away, so a later lookup by the same
                     // tag finds this fragment instead of adding another.
-                    manager2.y(true);
-                    manager2.E();
+                    manager2.executePendingTransactions();
                 }
                 instance2.callbacks.add(message);
                 return;

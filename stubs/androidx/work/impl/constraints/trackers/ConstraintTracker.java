@@ -1,0 +1,10 @@
+// Stand-in for WorkManager's ConstraintTracker (work-runtime keeps its current state package-private).
+package androidx.work.impl.constraints.trackers;
+
+public class ConstraintTracker<T> {
+    public T e;
+
+    public ConstraintTracker(T state) {
+        this.e = state;
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for WorkManager's SettableFuture (work-runtime keeps the members this app's dispatcher reads package-private).
+package androidx.work.impl.utils.futures;
+
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.Future;
+
+public class SettableFuture<V> extends CompletableFuture<V> {
+    /** Sets the value. */
+    public boolean i(V value) {
+        return complete(value);
+    }
+
+    /** Follows the given future: its value or failure becomes this one's; cancelling this cancels it. */
+    public boolean k(Future<? extends V> future) {
+        CompletableFuture<? extends V> source = (CompletableFuture<? extends V>) future;
+        whenComplete((value, error) -> {
+            if (isCancelled()) {
+                source.cancel(true);
+            }
+        });
+        source.whenComplete((value, error) -> {
+            if (error == null) {
+                complete(value);
+            } else {
+                completeExceptionally(error);
+            }
+        });
+        return true;
+    }
+}

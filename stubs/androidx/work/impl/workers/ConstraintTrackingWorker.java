@@ -1,0 +1,12 @@
+// Stand-in for WorkManager's ConstraintTrackingWorker (work-runtime keeps its lock, flag and future package-private).
+package androidx.work.impl.workers;
+
+import androidx.work.ListenableWorker;
+import androidx.work.impl.utils.futures.SettableFuture;
+
+public class ConstraintTrackingWorker {
+    public final Object b = new Object();
+    /** Set when the constraints are no longer met. */
+    public volatile boolean c;
+    public final SettableFuture<ListenableWorker.Result> d = new SettableFuture<>();
+}

@@ -1,0 +1,29 @@
+// Stand-in for Firestore's target data (Firestore isn't served).
+package local;
+
+import com.google.protobuf.m_2;
+import core.QueryTarget;
+import model.Version;
+
+public final class TargetRecord {
+    public final QueryTarget target;
+    public final int targetId;
+    public final long sequenceNumber;
+    public final Purpose purpose;
+    public final Version snapshotVersion;
+    public final Version lastLimboFreeSnapshotVersion;
+    public final m_2 resumeToken;
+    public final Integer expectedCount;
+
+    public TargetRecord(QueryTarget target, int targetId, long sequenceNumber, Purpose purpose, Version snapshotVersion,
+            Version lastLimboFreeSnapshotVersion, m_2 resumeToken, Integer expectedCount) {
+        this.target = target;
+        this.targetId = targetId;
+        this.sequenceNumber = sequenceNumber;
+        this.purpose = purpose;
+        this.snapshotVersion = snapshotVersion;
+        this.lastLimboFreeSnapshotVersion = lastLimboFreeSnapshotVersion;
+        this.resumeToken = resumeToken;
+        this.expectedCount = expectedCount;
+    }
+}
