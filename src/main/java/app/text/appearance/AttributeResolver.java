@@ -56,8 +56,8 @@ public abstract class AttributeResolver {
       Context context, TintTypedArray attributes, int index) {
     // hasValue and getResourceId read the wrapped TypedArray. The fallback goes through the
     // TintTypedArray itself.
-    if (attributes.mWrapped.hasValue(index)) {
-      int resourceId = attributes.mWrapped.getResourceId(index, Resources.ID_NULL);
+    if (attributes.getWrappedTypeArray().hasValue(index)) {
+      int resourceId = attributes.getWrappedTypeArray().getResourceId(index, Resources.ID_NULL);
       if (resourceId != Resources.ID_NULL) {
         ColorStateList value = ContextCompat.getColorStateList(context, resourceId);
         if (value != null) {

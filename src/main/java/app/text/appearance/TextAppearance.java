@@ -11,6 +11,9 @@ import android.util.Log;
 import android.util.TypedValue;
 
 import androidx.core.content.res.ResourcesCompat;
+import androidx.core.graphics.TypefaceCompat;
+
+import com.obsaRix.drawing.R;
 
 /*
  * Represents a TextAppearance style. A textAppearance encapsulates the properties that can be
@@ -137,7 +140,7 @@ public final class TextAppearance {
 	    // If the context has not been restricted, load a font from the resource id.
 	    if (!context.isRestricted()) {
 	      try {
-	        font = ResourcesCompat.e(hj_fontResId,context);
+	        font = ResourcesCompat.getFont(context,hj_fontResId);
 	        // If load is successful, sets the font to match the appropriate text style.
 	        if (font != null) {
 	          font = Typeface.create(font, ly_textStyle);
@@ -198,9 +201,9 @@ public final class TextAppearance {
 
 	        if (context.isRestricted()) {
 	          // Reports a failure with reason -4 for a restricted context
-	          hj_fontCallback.a(-4);
+	          hj_fontCallback.onFontRetrievalFailed(-4);
 	        } else {
-	          ResourcesCompat.f(context,hj_fontResId, new TypedValue(),0,hj_fontCallback ,false, false);
+	          ResourcesCompat.getFont(context,hj_fontResId,hj_fontCallback ,null);
 	        }
 
 	    } catch (Resources.NotFoundException e) {
@@ -226,8 +229,8 @@ public final class TextAppearance {
 	    // False without a font resource id or in a restricted context. This lookup is given no
 	    // callback.
 	    Typeface tmp = hj_fontResId != 0 && !context.isRestricted()
-	      	    ? ResourcesCompat.f(
-	      	        context, hj_fontResId, new TypedValue(), 0, null, false, true)
+	      	    ? TypefaceCompat.findFromCache(
+	      	        context.getResources(), hj_fontResId, 0)
 	      	    : null;
 	    return tmp != null;
 
