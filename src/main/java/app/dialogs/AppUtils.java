@@ -117,7 +117,7 @@ public abstract class AppUtils {
                 cursor.close();
             }
             final ExifInterface exif = new ExifInterface(filePath);
-            final int _exif = exif.c();
+            final int _exif = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             // Any other orientation, including flips and undefined, yields 0; errors also yield 0.
             switch (_exif) {
                 case ExifInterface.ORIENTATION_ROTATE_90:
@@ -190,11 +190,11 @@ public abstract class AppUtils {
             final FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
             final Bundle bundle1 = new Bundle();
             bundle1.putString("qurekaBanner", "qureka banner clicked");
-            firebaseAnalytics.a(bundle1, "qureka_banner");
+            firebaseAnalytics.logEvent("qureka_banner", bundle1);
             if (isNetworkAvailable(context)) {
                 // The same bundle is reused, so the second event carries both keys.
                 bundle1.putString("qurekaBannerInternet", "qureka with net");
-                firebaseAnalytics.a(bundle1, "qureka_banner_Internet");
+                firebaseAnalytics.logEvent("qureka_banner_Internet", bundle1);
             }
         } catch (ActivityNotFoundException ex) {
             ex.printStackTrace();

@@ -69,11 +69,11 @@ public final class ColumnDialogListener implements View.OnClickListener{
             grid.renderGridPreview(grid.seekBarPreview.getProgress());
             Bundle square_grid =new Bundle();
             square_grid.putString("square_grid","yes");
-            grid.analytics.a(square_grid,"square_grid");
+            grid.analytics.logEvent("square_grid",square_grid);
           }else{
             Bundle square_grid =new Bundle();
             square_grid.putString("square_grid","yes");
-            grid.analytics.a(square_grid,"square_grid_bitmap_null");
+            grid.analytics.logEvent("square_grid_bitmap_null",square_grid);
             Toast.makeText(grid, "Ops,Something went wrong!", Toast.LENGTH_SHORT).show();
           }
           // Dismissed in both branches once any text was entered.

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -32,11 +33,12 @@ import documents.DocumentRef;
 import documents.SnapshotDataWriter;
 import documents.StoredSnapshot;
 
-import documentmodel.IntentHandler;
 import documentmodel.MutableStoredDocument;
 import documentmodel.StoredDocument;
 
-import model.CloudImageRecord;
+import app.model.GridImage;
+
+import app.store.model.DocumentLocation;
 
 public final class CloudPreviewAdapter extends RecyclerView.Adapter {
 
@@ -75,35 +77,31 @@ public final class CloudPreviewAdapter extends RecyclerView.Adapter {
     if (data == null) {
       image = null;
     } else {
-      IntentHandler key = item.key;
+      DocumentLocation key = item.key;
       DocumentRef reference = new DocumentRef(key, firestore);
       // Mapping runs only when data exists. The reference carries the snapshot's key and firestore
       // into the mapping context.
-      image = TaskLauncher.convertToClass(data, CloudImageRecord.class, new MappingContext(MappingPath.ROOT, reference, 15));
+      image = TaskLauncher.convertToClass(data, GridImage.class, new MappingContext(MappingPath.ROOT, reference, 15));
     }
     StateChecks.require(image != null, "Object in a QueryDocumentSnapshot should be non-null");
     StateChecks.require(image == null ? false : nonNull, "Object in a QueryDocumentSnapshot should be non-null");
-    com.bumptech.glide.i_2.c(image);
+    String imageUrl = com.bumptech.glide.i_2.c(image);
     ImageView imageView = cloudImageHolder.imageView;
     Context context = this.previewActivity;
     imageView.setImageDrawable(ContextCompat.getDrawable(context, 2131230945));
     // Glide is bound to the application context, so the request is not tied to the preview
     // activity's lifecycle.
     RequestManager requestManager = Glide.with(context.getApplicationContext());
-    Context managerContext = requestManager.context;
-    Glide glide = requestManager.glide;
-    // The bitmap request is built but never started; binding ends with a NullPointerException.
-    new RequestBuilder(glide, requestManager, Bitmap.class, managerContext).apply(RequestManager.DECODE_TYPE_BITMAP);
-    throw null;
+    requestManager.asBitmap().load(imageUrl).into(imageView);
   }
 
   // Inflates the item layout
   @Override
-  public RecyclerView.ViewHolder h(RecyclerView parent, int viewType) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     // No parent is passed, so the root's layout_ attributes are not applied and RecyclerView
     // supplies default params.
     View v = LayoutInflater.from(previewActivity).inflate(R.layout.all_image, null, false);
-    ImageView galleryImage = (ImageView) ViewBindings.a(R.id.gallery_img, v);
+    ImageView galleryImage = (ImageView) ViewBindings.findChildViewById(v, R.id.gallery_img);
     // Fails at holder creation with the id's resource name, rather than later on a null image
     // view.
     if (galleryImage == null) {

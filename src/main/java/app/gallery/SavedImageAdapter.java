@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,7 +14,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.obsaRix.drawing.R;
 
-import imagecache.ImageCachePolicy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 
@@ -46,7 +47,7 @@ public final class SavedImageAdapter extends RecyclerView.Adapter {
     // position indexes the array directly, so the array must keep its length while the list is
     // shown.
     File file = files[position];
-    ((RequestBuilder) ((RequestBuilder) new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context).v(file).d(ImageCachePolicy.THUMBNAIL)).l()).into(savedImageHolder.imageView);
+    requestManager.load(file).diskCacheStrategy(DiskCacheStrategy.RESOURCE).centerCrop().into(savedImageHolder.imageView);
     // A new listener is created on each bind to capture this position. Type 0 selects the file
     // path in ItemClickListener.
     ItemClickListener itemClickListener =new ItemClickListener(this,position ,0);
@@ -56,7 +57,7 @@ public final class SavedImageAdapter extends RecyclerView.Adapter {
 
   // Inflates the item layout
   @Override
-  public RecyclerView.ViewHolder h(RecyclerView parent, int viewType) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     // attachToRoot is false because RecyclerView adds the view itself. parent still supplies the
     // layout params.
     View v = LayoutInflater.from(context).inflate(R.layout.all_image,parent,false);

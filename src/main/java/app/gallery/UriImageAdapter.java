@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,7 +15,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.obsaRix.drawing.R;
 
-import imagecache.ImageCachePolicy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
@@ -41,7 +42,7 @@ public final class UriImageAdapter extends RecyclerView.Adapter {
     UriImageHolder uriImageHolder = (UriImageHolder) holder;
     RequestManager requestManager = Glide.with(this.context);
     Uri uri = (Uri) uris.get(position);
-    ((RequestBuilder) ((RequestBuilder) new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context).v(uri).d(ImageCachePolicy.THUMBNAIL)).l()).into(uriImageHolder.imageView);
+    requestManager.load(uri).diskCacheStrategy(DiskCacheStrategy.RESOURCE).centerCrop().into(uriImageHolder.imageView);
       // Type 1 makes ItemClickListener read this adapter's uris and pass the position as the "pos"
       // extra.
       ItemClickListener itemClickListener =new ItemClickListener(this,position,1);
@@ -51,7 +52,7 @@ public final class UriImageAdapter extends RecyclerView.Adapter {
 
   // Inflates the item layout
   @Override
-  public RecyclerView.ViewHolder h(RecyclerView parent, int viewType) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
     // context must be set before the first holder is created. parent supplies layout params
     // without the view being attached.

@@ -22,9 +22,9 @@ import com.safedk.android.utils.Logger;
 
 import java.util.Objects;
 
-import util.AppUtils;
-import util.DialogClickListener;
-import util.InputDialogClickListener;
+import app.dialogs.AppUtils;
+import app.dialogs.ColumnDialogListener;
+import app.dialogs.DismissClickListener;
 
 /**
  * One click handler for many GridDrawingActivity controls, chosen by kind: 0 to 28, and any other
@@ -45,11 +45,11 @@ public final class ActionClickListener implements View.OnClickListener {
         GridDrawingActivity a = activity;
         switch (kind) {
             case 0 -> {
-                a.progressDialog = AppUtils.createProgressDialog(a, "Saving, Please Wait...");
-                a.progressDialog.show();
+                a.alertDialog = AppUtils.createMessageDialog(a, "Saving, Please Wait...");
+                a.alertDialog.show();
                 // The save work is posted 1.5 seconds later on the Handler of the current thread,
                 // so the progress dialog can appear first.
-                new Handler().postDelayed(new GridTask(a, 0), 1500L);
+                new Handler().postDelayed(new GridDrawingTask(a, 0), 1500L);
             }
             case 1 -> {
                 // The resource ids are numeric literals and must stay in sync with the generated R
@@ -69,19 +69,19 @@ public final class ActionClickListener implements View.OnClickListener {
                 Button cancelButton = (Button) dialogView.findViewById(2131296477);
                 // The inputs are stored on the activity so AspectRatioClickListener can read them
                 // later.
-                a.aspectWidthInput = (EditText) dialogView.findViewById(2131296501);
-                a.aspectHeightInput = (EditText) dialogView.findViewById(2131296498);
-                a.aspectWidthInput.requestFocus();
-                EditText widthInput = a.aspectWidthInput;
+                a.editAspectWidth = (EditText) dialogView.findViewById(2131296501);
+                a.editAspectHeight = (EditText) dialogView.findViewById(2131296498);
+                a.editAspectWidth.requestFocus();
+                EditText widthInput = a.editAspectWidth;
                 // Puts the cursor after any existing text in each field.
                 widthInput.setSelection(widthInput.getText().length());
-                EditText heightInput = a.aspectHeightInput;
+                EditText heightInput = a.editAspectHeight;
                 heightInput.setSelection(heightInput.getText().length());
-                cancelButton.setOnClickListener(new DialogClickListener(dialog, 1));
-                neutralButton.setOnClickListener(new AspectRatioClickListener(a, dialog, 0));
-                positiveButton.setOnClickListener(new AspectRatioClickListener(a, dialog, 1));
+                cancelButton.setOnClickListener(new DismissClickListener(dialog, 1));
+                neutralButton.setOnClickListener(new DialogConfirmListener(a, dialog, 0));
+                positiveButton.setOnClickListener(new DialogConfirmListener(a, dialog, 1));
             }
-            case 2 -> a.openGallery("android.intent.action.PICK");
+            case 2 -> a.launchImagePicker("android.intent.action.PICK");
             case 3 -> {
                 Dialog dialog = new Dialog(a);
                 View dialogView = a.getLayoutInflater().inflate(2131492927, null);
@@ -95,258 +95,258 @@ public final class ActionClickListener implements View.OnClickListener {
                 Objects.requireNonNull(window);
                 window.getAttributes().windowAnimations = 2132018319;
                 dialog.show();
-                cancelButton.setOnClickListener(new DialogClickListener(dialog, 2));
-                okButton.setOnClickListener(new InputDialogClickListener(a, input, dialog, 1));
+                cancelButton.setOnClickListener(new DismissClickListener(dialog, 2));
+                okButton.setOnClickListener(new ColumnDialogListener(a, input, dialog, 1));
             }
             case 4 -> a.optionsDialog.show();
-            case 5 -> a.toolsDialog.show();
+            case 5 -> a.sizeDialog.show();
             case 6 -> {
                 if (a.optionsDialog.isShowing()) a.optionsDialog.dismiss();
             }
             case 7 -> {
                 try {
-                    a.drawerLayout.e(false);
+                    a.drawerLayout.closeDrawers();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
             case 8 -> {
-                ((RelativeLayout) a.binding.headerPanel.container).setVisibility(View.GONE);
-                a.toolsDialog.show();
-                a.toolButton.setBackgroundColor(a.getResources().getColor(R.color.main_color1));
-                a.toolButton.setColorFilter(ContextCompat.getColor(a, R.color.white));
-                a.binding.guideOverlay.setVisibility(View.GONE);
+                ((RelativeLayout) a.binding.sidebar.container).setVisibility(View.GONE);
+                a.sizeDialog.show();
+                a.buttonDecreaseSize.setBackgroundColor(a.getResources().getColor(R.color.main_color1));
+                a.buttonDecreaseSize.setColorFilter(ContextCompat.getColor(a, R.color.white));
+                a.binding.topFrame.setVisibility(View.GONE);
             }
             case 9 -> {
-                ((RelativeLayout) a.binding.introPanel.container).setVisibility(View.GONE);
-                a.binding.stepOnePanel.rootView.setVisibility(View.VISIBLE);
+                ((RelativeLayout) a.binding.filter.contentView).setVisibility(View.GONE);
+                a.binding.rowA.rootView.setVisibility(View.VISIBLE);
             }
             case 10 -> {
-                a.binding.stepTwoPanel.rootView.setVisibility(View.VISIBLE);
-                a.binding.stepOnePanel.rootView.setVisibility(View.GONE);
+                a.binding.rowB.rootView.setVisibility(View.VISIBLE);
+                a.binding.rowA.rootView.setVisibility(View.GONE);
             }
             case 11 -> {
-                a.binding.stepTwoPanel.rootView.setVisibility(View.GONE);
-                a.binding.guideOverlay.setVisibility(View.GONE);
+                a.binding.rowB.rootView.setVisibility(View.GONE);
+                a.binding.topFrame.setVisibility(View.GONE);
             }
-            case 12 -> a.drawerLayout.e(false);
-            case 13 -> a.drawerLayout.s(Gravity.END);
+            case 12 -> a.drawerLayout.closeDrawers();
+            case 13 -> a.drawerLayout.openDrawer(Gravity.END);
 
             // --- Label mode items ---
             case 14 -> {
-                a.labelToggle.setChecked(false);
+                a.checkHideLines.setChecked(false);
                 Bundle bundle = new Bundle();
                 bundle.putString("labelOnAllBoxes", "clicked");
-                a.firebaseAnalytics.a(bundle, "labelOnAllBoxes");
+                a.analytics.logEvent("labelOnAllBoxes", bundle);
                 // The label-mode flags are treated as exclusive. Every case sets one of them and
                 // clears the other five.
-                a.labelAllBoxes = true; a.labelNumberAlpha = false; a.labelTwoSideNumbers = false; a.labelNumberAlphaBothSides = false; a.labelNumberAlphaSuperscript = false; a.labelNumberBothSides = false;
+                a.showLetterLabels = true; a.showCornerMarks = false; a.showBorderRegion = false; a.showNumberColumns = false; a.showDiagonals = false; a.showNumberRows = false;
                 // The integer division cuts off remainders. A 1000 px bitmap with 3 columns gives
                 // a cell width of 333.
-                a.cellWidth = (a.currentBitmap.getWidth() / a.columnCount);
-                a.cellHeight = (a.currentBitmap.getHeight() / a.rowCount);
-                a.drawGrid(a.sizeSeekBar.getProgress());
-                a.drawerLayout.e(false);
+                a.cellWidth = (a.sourceBitmap.getWidth() / a.columnCount);
+                a.cellHeight = (a.sourceBitmap.getHeight() / a.rowCount);
+                a.renderGridPreview(a.seekBarPreview.getProgress());
+                a.drawerLayout.closeDrawers();
             }
             case 15 -> {
-                a.labelToggle.setChecked(false);
+                a.checkHideLines.setChecked(false);
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("labelTwoSideNum", "clicked");
-                a.firebaseAnalytics.a(bundle2, "label_num");
-                a.labelAllBoxes = false; a.labelNumberAlpha = false; a.labelTwoSideNumbers = true; a.labelNumberAlphaBothSides = false; a.labelNumberAlphaSuperscript = false; a.labelNumberBothSides = false;
-                a.cellWidth = (a.currentBitmap.getWidth() / a.columnCount);
-                a.cellHeight = (a.currentBitmap.getHeight() / a.rowCount);
-                a.drawGrid(a.sizeSeekBar.getProgress());
-                a.drawerLayout.e(false);
+                a.analytics.logEvent("label_num", bundle2);
+                a.showLetterLabels = false; a.showCornerMarks = false; a.showBorderRegion = true; a.showNumberColumns = false; a.showDiagonals = false; a.showNumberRows = false;
+                a.cellWidth = (a.sourceBitmap.getWidth() / a.columnCount);
+                a.cellHeight = (a.sourceBitmap.getHeight() / a.rowCount);
+                a.renderGridPreview(a.seekBarPreview.getProgress());
+                a.drawerLayout.closeDrawers();
             }
             case 16 -> {
-                a.labelToggle.setChecked(false);
+                a.checkHideLines.setChecked(false);
                 Bundle bundle3 = new Bundle();
                 bundle3.putString("labelNumAplha", "clicked");
-                a.firebaseAnalytics.a(bundle3, "label_num_alpha");
-                a.labelAllBoxes = false; a.labelNumberAlpha = true; a.labelTwoSideNumbers = false; a.labelNumberAlphaBothSides = false; a.labelNumberAlphaSuperscript = false; a.labelNumberBothSides = false;
+                a.analytics.logEvent("label_num_alpha", bundle3);
+                a.showLetterLabels = false; a.showCornerMarks = true; a.showBorderRegion = false; a.showNumberColumns = false; a.showDiagonals = false; a.showNumberRows = false;
                 // Unlike cases 14 and 15, this case keeps the current cell size and does not
                 // recompute it.
-                a.drawGrid(a.sizeSeekBar.getProgress());
-                a.drawerLayout.e(false);
+                a.renderGridPreview(a.seekBarPreview.getProgress());
+                a.drawerLayout.closeDrawers();
             }
             case 17 -> {
                 // Marks the ad dialog as being for labels, so case 22 shows the label ad and not
                 // the process ad.
-                a.labelAdRequested = true; a.processAdRequested = false;
+                a.showMarginGuide = true; a.showSpacingGuide = false;
                 Bundle bundle4 = androidx.datastore.preferences.protobuf.a_2.d("labelNumAplhaBothSide", "clicked");
-                a.firebaseAnalytics.a(bundle4, "label_num_alpha_both_side");
+                a.analytics.logEvent("label_num_alpha_both_side", bundle4);
                 // Gated modes apply only once labelsUnlocked is set. Otherwise the reward-ad
                 // dialog is shown.
-                if (a.labelsUnlocked) {
-                    a.labelToggle.setChecked(false);
-                    a.labelAllBoxes = false; a.labelNumberAlphaBothSides = true; a.labelNumberAlpha = false; a.labelTwoSideNumbers = false; a.labelNumberAlphaSuperscript = false; a.labelNumberBothSides = false;
-                    a.drawGrid(a.sizeSeekBar.getProgress());
-                    a.drawerLayout.e(false);
+                if (a.labelsEnabled) {
+                    a.checkHideLines.setChecked(false);
+                    a.showLetterLabels = false; a.showNumberColumns = true; a.showCornerMarks = false; a.showBorderRegion = false; a.showDiagonals = false; a.showNumberRows = false;
+                    a.renderGridPreview(a.seekBarPreview.getProgress());
+                    a.drawerLayout.closeDrawers();
                 } else {
-                    a.showAdDialog();
-                    a.adDialogMessage.setText(R.string.task_info_ad_help);
+                    a.showLoadingDialog();
+                    a.textDialogMessage.setText(R.string.task_info_ad_help);
                 }
             }
             case 18 -> {
-                a.labelAdRequested = true; a.processAdRequested = false;
+                a.showMarginGuide = true; a.showSpacingGuide = false;
                 Bundle bundle5 = androidx.datastore.preferences.protobuf.a_2.d("labelNumAplhaSuperScript", "clicked");
-                a.firebaseAnalytics.a(bundle5, "label_num_alpha_superscript");
-                if (a.labelsUnlocked) {
-                    a.labelToggle.setChecked(false);
-                    a.labelNumberAlphaSuperscript = true; a.labelAllBoxes = false; a.labelNumberAlpha = false; a.labelTwoSideNumbers = false; a.labelNumberAlphaBothSides = false; a.labelNumberBothSides = false;
-                    a.drawGrid(a.sizeSeekBar.getProgress());
-                    a.drawerLayout.e(false);
+                a.analytics.logEvent("label_num_alpha_superscript", bundle5);
+                if (a.labelsEnabled) {
+                    a.checkHideLines.setChecked(false);
+                    a.showDiagonals = true; a.showLetterLabels = false; a.showCornerMarks = false; a.showBorderRegion = false; a.showNumberColumns = false; a.showNumberRows = false;
+                    a.renderGridPreview(a.seekBarPreview.getProgress());
+                    a.drawerLayout.closeDrawers();
                 } else {
-                    a.showAdDialog();
-                    a.adDialogMessage.setText(R.string.task_info_ad_help);
+                    a.showLoadingDialog();
+                    a.textDialogMessage.setText(R.string.task_info_ad_help);
                 }
             }
             case 19 -> {
-                a.labelAdRequested = true; a.processAdRequested = false;
+                a.showMarginGuide = true; a.showSpacingGuide = false;
                 Bundle bundle6 = androidx.datastore.preferences.protobuf.a_2.d("labelNumBothSide", "clicked");
-                FirebaseAnalytics analytics = a.firebaseAnalytics;
-                analytics.a(bundle6, "label_num_both_side");
-                if (a.labelsUnlocked) {
-                    a.labelNumberBothSides = true; a.labelAllBoxes = false; a.labelNumberAlphaBothSides = false; a.labelNumberAlpha = false; a.labelTwoSideNumbers = false; a.labelNumberAlphaSuperscript = false;
-                    a.labelToggle.setChecked(false);
-                    a.drawGrid(a.sizeSeekBar.getProgress());
-                    a.drawerLayout.e(false);
+                FirebaseAnalytics analytics = a.analytics;
+                analytics.logEvent("label_num_both_side", bundle6);
+                if (a.labelsEnabled) {
+                    a.showNumberRows = true; a.showLetterLabels = false; a.showNumberColumns = false; a.showCornerMarks = false; a.showBorderRegion = false; a.showDiagonals = false;
+                    a.checkHideLines.setChecked(false);
+                    a.renderGridPreview(a.seekBarPreview.getProgress());
+                    a.drawerLayout.closeDrawers();
                     // A second event with an empty bundle is logged under the superscript name
                     // after the both-sides mode is applied.
-                    analytics.a(new Bundle(), "label_num_alpha_superscript");
+                    analytics.logEvent("label_num_alpha_superscript", new Bundle());
                 } else {
-                    a.showAdDialog();
-                    a.adDialogMessage.setText(R.string.task_info_ad_help);
+                    a.showLoadingDialog();
+                    a.textDialogMessage.setText(R.string.task_info_ad_help);
                 }
             }
-            case 20 -> a.adDialog.dismiss();
+            case 20 -> a.loadingDialog.dismiss();
 
             // --- Ad dialog ---
             case 21 -> startActivitySafely(a, new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.app")));
             case 22 -> {
                 Bundle bundle7 = new Bundle();
                 bundle7.putString("ad_buton", "clicked");
-                FirebaseAnalytics firebaseAnalytics = a.firebaseAnalytics;
-                firebaseAnalytics.a(bundle7, "watch_ad_button");
+                FirebaseAnalytics firebaseAnalytics = a.analytics;
+                firebaseAnalytics.logEvent("watch_ad_button", bundle7);
                 // With no connection, the dialog switches to the no-internet message and shows
                 // only the retry button.
                 if (AppUtils.isNetworkAvailable(a)) {
                     bundle7.putString("internet", "yes");
-                    firebaseAnalytics.a(bundle7, "internet");
+                    firebaseAnalytics.logEvent("internet", bundle7);
 
                     // The process and label branches are checked separately. Both run if both
                     // request flags are set.
-                    if (a.processAdRequested) {
-                        if (a.processRewardedAd.isReady()) {
-                            a.processRewardedAd.showAd();
-                            a.adDialog.dismiss();
+                    if (a.showSpacingGuide) {
+                        if (a.rewardedAdFirst.isReady()) {
+                            a.rewardedAdFirst.showAd();
+                            a.loadingDialog.dismiss();
                         } else {
                             // A load is started again only after a failed one. Otherwise a load is
                             // assumed to be in progress and only the spinner is shown.
-                            if (a.processAdFailed) {
-                                a.loadProcessAd();
-                                a.adLoading = true;
-                                a.adProgress.setVisibility(View.VISIBLE);
-                                a.watchAdButton.setVisibility(View.GONE);
-                                a.retryButton.setVisibility(View.GONE);
+                            if (a.isCropping) {
+                                a.loadRewardedAd();
+                                a.isExporting = true;
+                                a.progressLoading.setVisibility(View.VISIBLE);
+                                a.buttonRetry.setVisibility(View.GONE);
+                                a.buttonCancel.setVisibility(View.GONE);
                             } else {
-                                a.adLoading = true;
-                                a.adProgress.setVisibility(View.VISIBLE);
-                                a.watchAdButton.setVisibility(View.GONE);
+                                a.isExporting = true;
+                                a.progressLoading.setVisibility(View.VISIBLE);
+                                a.buttonRetry.setVisibility(View.GONE);
                             }
                         }
                     }
-                    if (a.labelAdRequested) {
-                        if (a.labelRewardedAd.isReady()) {
-                            a.labelRewardedAd.showAd();
-                            a.adDialog.dismiss();
+                    if (a.showMarginGuide) {
+                        if (a.rewardedAdSecond.isReady()) {
+                            a.rewardedAdSecond.showAd();
+                            a.loadingDialog.dismiss();
                         } else {
-                            if (a.labelAdFailed) {
-                                a.loadLabelAd();
-                                a.adLoading = true;
-                                a.adProgress.setVisibility(View.VISIBLE);
-                                a.watchAdButton.setVisibility(View.GONE);
-                                a.retryButton.setVisibility(View.GONE);
+                            if (a.isDrawingMode) {
+                                a.loadSecondRewardedAd();
+                                a.isExporting = true;
+                                a.progressLoading.setVisibility(View.VISIBLE);
+                                a.buttonRetry.setVisibility(View.GONE);
+                                a.buttonCancel.setVisibility(View.GONE);
                             } else {
-                                a.adLoading = true;
-                                a.adProgress.setVisibility(View.VISIBLE);
-                                a.watchAdButton.setVisibility(View.GONE);
+                                a.isExporting = true;
+                                a.progressLoading.setVisibility(View.VISIBLE);
+                                a.buttonRetry.setVisibility(View.GONE);
                             }
                         }
                         // Labels are unlocked and the dialog is dismissed whether or not the ad
                         // was ready or shown.
-                        a.unlockLabels();
-                        a.labelsUnlocked = true;
-                        a.adDialog.dismiss();
+                        a.hideBottomViews();
+                        a.labelsEnabled = true;
+                        a.loadingDialog.dismiss();
                     }
                 } else {
-                    a.adDialogMessage.setText(a.getString(R.string.no_internet));
-                    a.watchAdButton.setVisibility(View.GONE);
-                    a.retryButton.setVisibility(View.VISIBLE);
+                    a.textDialogMessage.setText(a.getString(R.string.no_internet));
+                    a.buttonRetry.setVisibility(View.GONE);
+                    a.buttonCancel.setVisibility(View.VISIBLE);
                 }
             }
             case 23 -> {
                 if (AppUtils.isNetworkAvailable(a)) {
                     // Retry loads the process ad if that was requested, and the label ad in every
                     // other case.
-                    if (a.processAdRequested) {
-                        a.loadProcessAd();
+                    if (a.showSpacingGuide) {
+                        a.loadRewardedAd();
                     } else {
-                        a.loadLabelAd();
+                        a.loadSecondRewardedAd();
                     }
-                    a.retryButton.setVisibility(View.GONE);
-                    a.watchAdButton.setVisibility(View.GONE);
-                    a.adProgress.setVisibility(View.VISIBLE);
-                    a.adLoading = true;
+                    a.buttonCancel.setVisibility(View.GONE);
+                    a.buttonRetry.setVisibility(View.GONE);
+                    a.progressLoading.setVisibility(View.VISIBLE);
+                    a.isExporting = true;
                 }
             }
-            case 24 -> a.toolsDialog.dismiss();
+            case 24 -> a.sizeDialog.dismiss();
             case 25 -> {
-                a.toolsDialog.show();
-                a.drawerLayout.e(false);
+                a.sizeDialog.show();
+                a.drawerLayout.closeDrawers();
             }
             case 26 -> {
-                if (a.processUnlocked) {
+                if (a.hasBitmap) {
                     try {
-                        a.progressDialog = AppUtils.createProgressDialog(a, "Processing...");
-                        a.progressDialog.show();
+                        a.alertDialog = AppUtils.createMessageDialog(a, "Processing...");
+                        a.alertDialog.show();
                         // GridTask 3 runs on a new thread. Any code in it that touches views has
                         // to post back to the UI thread.
-                        new Thread(new GridTask(a, 3)).start();
-                        a.onProcessingStarted();
+                        new Thread(new GridDrawingTask(a, 3)).start();
+                        a.scheduleDelayedTask();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
-                    a.showAdDialog();
+                    a.showLoadingDialog();
                     // Switches the ad dialog to process mode so case 22 offers the process ad.
-                    a.labelAdRequested = false;
-                    a.processAdRequested = true;
-                    a.adDialogMessage.setText(R.string.task_info_ad);
+                    a.showMarginGuide = false;
+                    a.showSpacingGuide = true;
+                    a.textDialogMessage.setText(R.string.task_info_ad);
                 }
             }
             case 27 -> {
-                a.imageView.setImageBitmap(a.originalBitmap);
+                a.zoomImage.setImageBitmap(a.croppedBitmap);
                 // Puts the original bitmap back on the view and makes it the current bitmap.
-                a.currentBitmap = a.originalBitmap;
-                a.drawerLayout.e(false);
+                a.sourceBitmap = a.croppedBitmap;
+                a.drawerLayout.closeDrawers();
             }
             case 28 -> {
-                if (a.processUnlocked) {
-                    a.progressDialog = AppUtils.createProgressDialog(a, "Processing...");
-                    a.progressDialog.show();
-                    new Thread(new GridTask(a, 4)).start();
-                    a.onProcessingStarted();
+                if (a.hasBitmap) {
+                    a.alertDialog = AppUtils.createMessageDialog(a, "Processing...");
+                    a.alertDialog.show();
+                    new Thread(new GridDrawingTask(a, 4)).start();
+                    a.scheduleDelayedTask();
                 } else {
-                    a.showAdDialog();
-                    a.labelAdRequested = false;
-                    a.processAdRequested = true;
-                    a.adDialogMessage.setText(R.string.task_info_ad);
+                    a.showLoadingDialog();
+                    a.showMarginGuide = false;
+                    a.showSpacingGuide = true;
+                    a.textDialogMessage.setText(R.string.task_info_ad);
                 }
             }
             default -> {
-                a.drawerLayout.d();
+                a.drawerLayout.closeDrawers();
                 a.optionsDialog.show();
             }
         }

@@ -119,7 +119,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
          if (bar != null) {
             activity.renderGridPreview(bar.getProgress());
          } else {
-            activity.renderGridPreview(activity.getDefaultProgress());
+            activity.renderGridPreview(activity.computeGridUnit());
          }
          break;
       }
@@ -129,7 +129,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
          if (bar != null) {
             activity.renderGridPreview(bar.getProgress());
          } else {
-            activity.renderGridPreview(activity.getDefaultProgress());
+            activity.renderGridPreview(activity.computeGridUnit());
          }
          break;
       }
@@ -146,10 +146,18 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
          break;
       }
       default: {
-         // Any other mode treats target as a Chip and forwards the event to the listener held in
-         // its field i, if one is set.
+         // Any other mode treats target as a Chip and forwards the event to the chip's internal
+         // listener, if one is set.
          Chip chip = (Chip)target;
-         CompoundButton.OnCheckedChangeListener listener = chip.i;
+         CompoundButton.OnCheckedChangeListener listener = null;
+         try {
+            // The chip keeps that listener in a private field, read here by its name
+            java.lang.reflect.Field field = Chip.class.getDeclaredField("onCheckedChangeListenerInternal");
+            field.setAccessible(true);
+            listener = (CompoundButton.OnCheckedChangeListener) field.get(chip);
+         } catch (ReflectiveOperationException e) {
+            e.printStackTrace();
+         }
          if (listener != null) {
             listener.onCheckedChanged(button, isChecked);
          }

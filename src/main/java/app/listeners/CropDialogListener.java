@@ -41,21 +41,21 @@ public final class CropDialogListener implements View.OnClickListener {
          } else {
             activity.startCropWithRatio(Boolean.TRUE);
             dialog.dismiss();
-            activity.drawerLayout.e(false);
+            activity.drawerLayout.closeDrawers();
             // The dialog is dismissed just before this, so each bundle gets only one of the keys,
             // crop or crop_skip.
             extras.putString("crop", "yes");
-            activity.analytics.a(extras, "custom");
+            activity.analytics.logEvent("custom", extras);
          }
          break;
       default:
-         int ignored = GridDrawingActivity.stateCode;
+         int ignored = GridDrawingActivity.INITIAL_MODE;
          // Skipping neither reads nor validates the aspect fields.
          activity.startCropWithRatio(Boolean.FALSE);
          dialog.dismiss();
-         activity.drawerLayout.e(false);
+         activity.drawerLayout.closeDrawers();
          extras.putString("crop_skip", "yes");
-         activity.analytics.a(extras, "crop_skip");
+         activity.analytics.logEvent("crop_skip", extras);
       }
    }
 }

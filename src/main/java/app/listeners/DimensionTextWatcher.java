@@ -10,7 +10,7 @@ import com.obsaRix.drawing.views.GridDrawingActivity;
 import com.obsaRix.drawing.views.PasswordResetActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import bindings.PasswordResetBinding;
+import app.holders.PasswordResetBinding;
 
 /**
  * Modes 0 and 1 set the grid's row and column count on GridDrawingActivity. Any other mode clears
@@ -80,7 +80,7 @@ public final class DimensionTextWatcher implements TextWatcher {
             default:
                 PasswordResetBinding passwordResetBinding = ((PasswordResetActivity) host).binding;
                 if (passwordResetBinding != null) {
-                    ((TextInputLayout) passwordResetBinding.emailInputLayout).setError(null);
+                    ((TextInputLayout) passwordResetBinding.emailIdLayout).setError(null);
                     break;
                 } else {
                     // A null binding raises Kotlin's uninitialized-property exception for

@@ -3,8 +3,8 @@ package app.listeners;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import binding.SignUpBinding;
-import checks.NullChecks;
+import app.databinding.SignUpBinding;
+import app.checks.NullChecks;
 
 import com.obsaRix.drawing.views.SignUpActivity;
 
@@ -48,7 +48,7 @@ public final class ErrorClearWatcher implements TextWatcher {
                 if (binding != null) {
                     // Passing null removes the error from the TextInputLayout entirely, so the
                     // error line disappears with it.
-                    binding.usernameLayout.setError((CharSequence) null);
+                    binding.nameLayout.setError((CharSequence) null);
                     SignUpBinding latestBinding = signUpActivity.binding;
                     if (latestBinding != null) {
                         // The shared errorText is cleared as well, so editing any one field wipes
@@ -67,7 +67,7 @@ public final class ErrorClearWatcher implements TextWatcher {
             case 1: {
                 SignUpBinding binding = signUpActivity.binding;
                 if (binding != null) {
-                    binding.emailLayout.setError((CharSequence) null);
+                    binding.emailIdLayout.setError((CharSequence) null);
                     SignUpBinding latestBinding = signUpActivity.binding;
                     if (latestBinding != null) {
                         latestBinding.errorText.setText("");

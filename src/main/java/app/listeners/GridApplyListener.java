@@ -6,7 +6,7 @@ import android.view.View;
 import com.obsaRix.drawing.views.GridDrawingActivity;
 
 import app.dialogs.AppUtils;
-import app.listeners.GridDrawingTask;
+import tasks.BackgroundTask;
 
 public final class GridApplyListener implements View.OnClickListener {
    // 0 square grid, 1 rectangular grid, 2 custom grid, anything else processing
@@ -48,11 +48,11 @@ public final class GridApplyListener implements View.OnClickListener {
             // fields already assigned above keep their new values.
             try {
                activity.showSizeDialog();
-               activity.drawerLayout.e(false);
+               activity.drawerLayout.closeDrawers();
                activity.renderGridPreview(activity.seekBarPreview.getProgress());
                AppUtils.hideKeyboard(activity, activity.getCurrentFocus());
                bundle.putString("square_grid", "yes");
-               activity.analytics.a(bundle, "square_grid");
+               activity.analytics.logEvent("square_grid", bundle);
             } catch (Exception e) {
                e.printStackTrace();
             }
@@ -68,7 +68,7 @@ public final class GridApplyListener implements View.OnClickListener {
 
             try {
                activity.showSizeDialog();
-               activity.drawerLayout.e(false);
+               activity.drawerLayout.closeDrawers();
                // Cell sizes are set after showSizeDialog and the drawer call. If either throws,
                // rowCount and columnCount have changed but the cell sizes keep their old values.
                activity.cellHeight = activity.sourceBitmap.getHeight() / activity.rowCount;
@@ -76,7 +76,7 @@ public final class GridApplyListener implements View.OnClickListener {
                activity.renderGridPreview(activity.seekBarPreview.getProgress());
                AppUtils.hideKeyboard(activity, activity.getCurrentFocus());
                bundle.putString("rect_grid", "yes");
-               activity.analytics.a(bundle, "rect_grid");
+               activity.analytics.logEvent("rect_grid", bundle);
             } catch (Exception e) {
                e.printStackTrace();
             }
@@ -129,11 +129,11 @@ public final class GridApplyListener implements View.OnClickListener {
 
             try {
                activity.showSizeDialog();
-               activity.drawerLayout.e(false);
+               activity.drawerLayout.closeDrawers();
                AppUtils.hideKeyboard(activity, activity.getCurrentFocus());
                activity.startCropFree();
                bundle.putString("custom_grid", "yes");
-               activity.analytics.a(bundle, "custom_grid");
+               activity.analytics.logEvent("custom_grid", bundle);
             } catch (Exception e) {
                e.printStackTrace();
             }
@@ -155,7 +155,7 @@ public final class GridApplyListener implements View.OnClickListener {
          if (activity.hasBitmap) {
             activity.alertDialog = AppUtils.createMessageDialog(activity, "Processing...");
             activity.alertDialog.show();
-            (new Thread(new GridDrawingTask(11, activity, bundle))).start();
+            (new Thread(new BackgroundTask(11, activity, bundle))).start();
             activity.scheduleDelayedTask();
          } else {
             activity.showLoadingDialog();

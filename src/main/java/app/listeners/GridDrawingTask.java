@@ -27,7 +27,7 @@ import app.dialogs.DismissClickListener;
 import app.dialogs.MediaScanClient;
 import app.dialogs.ReminderClickListener;
 import effects.SketchFilter;
-import ui.SketchOptionsDialog;
+import dialogs.SketchOptionsDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -70,7 +70,7 @@ public final class GridDrawingTask implements Runnable {
                     bmpColoring.bitmap = imageBitmapOriginal;
                     Bitmap bmpColor = bmpColoring.createSketch(1, 90);
                     desc.sourceBitmap = bmpColor;
-                    desc.drawerLayout.setVisible(false);
+                    desc.drawerLayout.closeDrawers();
                     // Posted with runOnUiThread so the redraw touches views on the UI thread.
                     desc.runOnUiThread(this::applyProgress);
                 } catch (Exception e) {
@@ -94,7 +94,7 @@ public final class GridDrawingTask implements Runnable {
                     bmpColoring.bitmap = imageBitmapOriginal;
                     Bitmap bmpColor = bmpColoring.createSketch(1, 100);
                     desc.sourceBitmap = bmpColor;
-                    desc.drawerLayout.setVisible(false);
+                    desc.drawerLayout.closeDrawers();
                     desc.runOnUiThread(this::applyProgress);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -107,7 +107,7 @@ public final class GridDrawingTask implements Runnable {
 
 
             case 2:
-                desc.bindingMain.placeholderView.setVisibility(View.GONE);
+                desc.binding.cardView.setVisibility(View.GONE);
                 // From here on croppedBitmap and sourceBitmap are the same bitmap, so a null
                 // sourceBitmap throws at the getWidth call below.
                 desc.croppedBitmap = desc.sourceBitmap;
@@ -219,7 +219,7 @@ public final class GridDrawingTask implements Runnable {
                 // The drawer is hidden only when a showing dialog was actually dismissed.
                 if (desc.alertDialog != null && desc.alertDialog.isShowing()) {
                     desc.alertDialog.dismiss();
-                    desc.drawerLayout.setVisible(false);
+                    desc.drawerLayout.closeDrawers();
                 }
                 break;
             case 0:
@@ -266,7 +266,7 @@ public final class GridDrawingTask implements Runnable {
                         ContentResolver resolver = desc.getContentResolver();
                         ContentValues values = new ContentValues();
                         values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
-                        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpg");
+                        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
                         values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/ObsaRix");
                         values.put(MediaStore.MediaColumns._ID, timeStamp);
                         OutputStream fos = null;

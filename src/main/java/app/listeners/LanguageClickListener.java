@@ -7,7 +7,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.obsaRix.drawing.views.MainActivity;
 
-import utils.AppUtils;
+import app.dialogs.AppUtils;
 
 /** @noinspection ALL*/
 public final class LanguageClickListener implements View.OnClickListener {
@@ -32,46 +32,46 @@ public final class LanguageClickListener implements View.OnClickListener {
         // the new language.
         switch (this.index) {
             case 0:
-                int i2 = MainActivity.defaultValue;
+                int i2 = MainActivity.PERMISSION_REQUEST_CODE;
                 mainActivity.getClass();
-                AppUtils.setLocale(mainActivity, "it");
+                AppUtils.setAppLanguage(mainActivity, "it");
                 mainActivity.recreate();
                 // The drawer is closed after recreate() has been requested; the analytics event is
                 // then logged on the old instance.
                 drawer.closeDrawers();
-                mainActivity.analytics.logEvent(new Bundle(), "itlay_click");
+                mainActivity.analytics.logEvent("itlay_click", new Bundle());
                 return;
             case 1:
-                int i3 = MainActivity.defaultValue;
+                int i3 = MainActivity.PERMISSION_REQUEST_CODE;
                 mainActivity.getClass();
-                AppUtils.setLocale(mainActivity, "pt");
+                AppUtils.setAppLanguage(mainActivity, "pt");
                 mainActivity.recreate();
                 drawer.closeDrawers();
-                mainActivity.analytics.logEvent(new Bundle(), "portugal_click");
+                mainActivity.analytics.logEvent("portugal_click", new Bundle());
                 return;
             case 2:
-                int i4 = MainActivity.defaultValue;
+                int i4 = MainActivity.PERMISSION_REQUEST_CODE;
                 mainActivity.getClass();
-                AppUtils.setLocale(mainActivity, "de");
+                AppUtils.setAppLanguage(mainActivity, "de");
                 mainActivity.recreate();
                 drawer.closeDrawers();
-                mainActivity.analytics.logEvent(new Bundle(), "german_click");
+                mainActivity.analytics.logEvent("german_click", new Bundle());
                 return;
             case 3:
-                int i5 = MainActivity.defaultValue;
+                int i5 = MainActivity.PERMISSION_REQUEST_CODE;
                 mainActivity.getClass();
-                AppUtils.setLocale(mainActivity, "en");
+                AppUtils.setAppLanguage(mainActivity, "en");
                 mainActivity.recreate();
                 drawer.closeDrawers();
-                mainActivity.analytics.logEvent(new Bundle(), "english_click");
+                mainActivity.analytics.logEvent("english_click", new Bundle());
                 return;
             default:
-                int i6 = MainActivity.defaultValue;
+                int i6 = MainActivity.PERMISSION_REQUEST_CODE;
                 mainActivity.getClass();
-                AppUtils.setLocale(mainActivity, "es");
+                AppUtils.setAppLanguage(mainActivity, "es");
                 mainActivity.recreate();
                 drawer.closeDrawers();
-                mainActivity.analytics.logEvent(new Bundle(), "spanish_click");
+                mainActivity.analytics.logEvent("spanish_click", new Bundle());
                 return;
         }
     }

@@ -17,7 +17,7 @@ import com.obsaRix.drawing.views.LoginActivity;
 import com.obsaRix.drawing.views.MainActivity;
 import com.safedk.android.utils.Logger;
 
-import authmodel.AuthUser;
+import app.authimpl.AuthUserImpl;
 import authmodel.SignInResultData;
 import bindings.LoginBinding;
 
@@ -45,7 +45,6 @@ public final class LoginResultListener implements OnCompleteListener {
     public final void onComplete(Task task) {
         switch (this.index) {
             case 0:
-                int i2 = LoginActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 Intrinsics.checkNotNullParameter(task, "task");
                 if (task.isSuccessful()) {
@@ -81,7 +80,6 @@ public final class LoginResultListener implements OnCompleteListener {
                     throw null;
                 }
             default:
-                int i3 = LoginActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 Intrinsics.checkNotNullParameter(task, "task");
                 LoginBinding loginBinding3 = this.activity.binding;
@@ -91,10 +89,10 @@ public final class LoginResultListener implements OnCompleteListener {
                 }
                 ((ProgressBar) loginBinding3.progressBar).setVisibility(4);
                 if (task.isSuccessful()) {
-                    AuthUser user = ((SignInResultData) task.getResult()).user;
+                    AuthUserImpl user = ((SignInResultData) task.getResult()).user;
                     // A missing user gives the string "null" rather than throwing, because
                     // String.valueOf is applied to the nullable uid.
-                    String uid = String.valueOf(user != null ? user.userInfo.uid : null);
+                    String uid = String.valueOf(user != null ? user.info.uid : null);
                     Log.e("TAG uid ",uid);
 
                     Intent intent2 = new Intent(this.activity, MainActivity.class);

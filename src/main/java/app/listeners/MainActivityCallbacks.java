@@ -38,7 +38,7 @@ public final class MainActivityCallbacks implements AppLovinSdk.SdkInitializatio
     @Override
     public final void onActivityResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
-        int i = MainActivity.defaultValue;
+        int i = MainActivity.PERMISSION_REQUEST_CODE;
         MainActivity mainActivity = this.activity;
         mainActivity.getClass();
         // -1 is Activity.RESULT_OK. Any other result code, or a null data intent, is ignored.
@@ -62,7 +62,7 @@ public final class MainActivityCallbacks implements AppLovinSdk.SdkInitializatio
     public final void onFailure(Exception it) {
         MainActivity mainActivity = this.activity;
         // The exception is not used; only the fact of the failure is logged.
-        mainActivity.analytics.logEvent(new Bundle(), "remote_config_failed");
+        mainActivity.analytics.logEvent("remote_config_failed", new Bundle());
     }
 
     /**
@@ -71,7 +71,7 @@ public final class MainActivityCallbacks implements AppLovinSdk.SdkInitializatio
      */
     @Override
     public final void onSdkInitialized(AppLovinSdkConfiguration config) {
-        int i = MainActivity.defaultValue;
+        int i = MainActivity.PERMISSION_REQUEST_CODE;
         MainActivity mainActivity = this.activity;
         mainActivity.getClass();
         mainActivity.interstitialAd = new MaxInterstitialAd(mainActivity.getString(R.string.interstitial_ad_key), mainActivity);

@@ -22,7 +22,7 @@ import com.safedk.android.utils.Logger;
 
 import authflow.ActionCodeSettings;
 import authflow.EmailActionRequest;
-import bindings.PasswordResetBinding;
+import app.holders.PasswordResetBinding;
 import callbacks.TaskCompleteListener;
 import config.ActionCodeSettingsBuilder;
 
@@ -45,7 +45,6 @@ public final class PasswordResetClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.index) {
             case 0:
-                int i = PasswordResetActivity.defaultValue;
                 PasswordResetActivity resetActivity = this.activity;
                 Intrinsics.checkNotNullParameter(resetActivity, "this$0");
                 PasswordResetBinding passwordResetBinding = resetActivity.binding;
@@ -54,7 +53,7 @@ public final class PasswordResetClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Editable text = ((TextInputEditText) passwordResetBinding.emailInput).getText();
+                Editable text = ((TextInputEditText) passwordResetBinding.emailIdEt).getText();
                 if (text != null) {
                     email = text.toString();
                 }
@@ -69,12 +68,12 @@ public final class PasswordResetClickListener implements View.OnClickListener {
                 // An empty entry gets an error here, and the pattern check below then replaces it
                 // with the "valid email" message.
                 if (email2.length() == 0) {
-                    ((TextInputLayout) passwordResetBinding2.emailLayout).setError("Please enter email id.");
+                    ((TextInputLayout) passwordResetBinding2.emailIdLayout).setError("Please enter email id.");
                 }
                 if (Patterns.EMAIL_ADDRESS.matcher(email2).matches()) {
-                    ((TextView) passwordResetBinding2.statusText).setVisibility(0);
-                    ((TextView) passwordResetBinding2.statusText).setText("Sending...");
-                    ((MaterialButton) passwordResetBinding2.sendButton).setBackgroundColor(ContextCompat.getColor(resetActivity, R.color.darker_blue));
+                    ((TextView) passwordResetBinding2.titleText).setVisibility(0);
+                    ((TextView) passwordResetBinding2.titleText).setText("Sending...");
+                    ((MaterialButton) passwordResetBinding2.submitButton).setBackgroundColor(ContextCompat.getColor(resetActivity, R.color.darker_blue));
                     FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
                     Intrinsics.checkNotNullExpressionValue(firebaseAuth, "getInstance(...)");
                     // The language code is set while holding the auth object's lock, so it is not
@@ -82,7 +81,7 @@ public final class PasswordResetClickListener implements View.OnClickListener {
                     synchronized (firebaseAuth.g) {
                         firebaseAuth.h = zzacy.zza();
                     }
-                    String valueOf = String.valueOf(((TextInputEditText) passwordResetBinding2.emailInput).getText());
+                    String valueOf = String.valueOf(((TextInputEditText) passwordResetBinding2.emailIdEt).getText());
                     Preconditions.checkNotEmpty(valueOf);
                     Preconditions.checkNotEmpty(valueOf);
                     ActionCodeSettings actionCodeSettings = new ActionCodeSettings(new ActionCodeSettingsBuilder());
@@ -96,10 +95,9 @@ public final class PasswordResetClickListener implements View.OnClickListener {
                     new EmailActionRequest(firebaseAuth, valueOf, actionCodeSettings, 2).start(firebaseAuth, firebaseAuth.j, firebaseAuth.l).addOnCompleteListener(new TaskCompleteListener(resetActivity, 3));
                     return;
                 }
-                ((TextInputLayout) passwordResetBinding2.emailLayout).setError("Please enter valid email id.");
+                ((TextInputLayout) passwordResetBinding2.emailIdLayout).setError("Please enter valid email id.");
                 return;
             default:
-                int i2 = PasswordResetActivity.defaultValue;
                 PasswordResetActivity resetActivity2 = this.activity;
                 Intrinsics.checkNotNullParameter(resetActivity2, "this$0");
                 safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(resetActivity2,new Intent(resetActivity2, LoginActivity.class));

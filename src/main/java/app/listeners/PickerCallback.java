@@ -18,7 +18,7 @@ import java.io.IOException;
 
 import picker.ColorPickerListener;
 import tasks.BackgroundTask;
-import util.AppUtils;
+import app.dialogs.AppUtils;
 
 /**
  * Handles color-picker changes and the result of the gallery picker. kind selects which color is
@@ -38,38 +38,38 @@ public final class PickerCallback implements ColorPickerListener, ActivityResult
         GridDrawingActivity a = activity;
         switch (kind) {
             case 0 -> {
-                a.fillColor = selectedColor;
-                a.fillPaint.setColor(selectedColor);
+                a.colorStroke = selectedColor;
+                a.strokePaint.setColor(selectedColor);
                 try {
                     // skipRedraw skips exactly one redraw and is then reset, so setting the color
                     // in code does not redraw the grid twice.
-                    if (!a.skipRedraw) {
-                        a.drawGrid(a.sizeSeekBar.getProgress());
+                    if (!a.showTopBar) {
+                        a.renderGridPreview(a.seekBarPreview.getProgress());
                     } else {
-                        a.skipRedraw = false;
+                        a.showTopBar = false;
                     }
                 } catch (Exception e) { e.printStackTrace(); }
             }
             case 1 -> {
-                a.fillColor = selectedColor;
-                a.fillPaint.setColor(selectedColor);
+                a.colorStroke = selectedColor;
+                a.strokePaint.setColor(selectedColor);
                 try {
-                    if (!a.skipRedraw) {
-                        a.drawGrid(a.sizeSeekBar.getProgress());
+                    if (!a.showTopBar) {
+                        a.renderGridPreview(a.seekBarPreview.getProgress());
                     } else {
-                        a.skipRedraw = false;
+                        a.showTopBar = false;
                     }
                 } catch (Exception e) { e.printStackTrace(); }
             }
             case 2 -> {
-                a.lineColor = selectedColor;
+                a.colorLabel = selectedColor;
                 // Unlike the other cases, exceptions from drawGrid here are not caught.
-                a.drawGrid((a.sizeSeekBar).getProgress());
+                a.renderGridPreview((a.seekBarPreview).getProgress());
             }
             default -> {
-                a.textColor = selectedColor;
+                a.colorText = selectedColor;
                 try {
-                    a.drawGrid((a.sizeSeekBar).getProgress());
+                    a.renderGridPreview((a.seekBarPreview).getProgress());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -88,11 +88,11 @@ public final class PickerCallback implements ColorPickerListener, ActivityResult
                 if (resultIntent.getData() != null) {
                     final Uri uri = resultIntent.getData();
                     try {
-                        a.currentBitmap = MediaStore.Images.Media.getBitmap(a.getContentResolver(), uri);
+                        a.sourceBitmap = MediaStore.Images.Media.getBitmap(a.getContentResolver(), uri);
                         // The image is rotated by the angle from AppUtils.getRotation so it
                         // appears upright. With a rotation of 0 the copy keeps the same pixels.
-                        int rotation = AppUtils.getRotation(a, uri);
-                        final Bitmap oldBitmap = a.currentBitmap;
+                        int rotation = AppUtils.getExifRotation(a, uri);
+                        final Bitmap oldBitmap = a.sourceBitmap;
 
                         final Matrix matrix = new Matrix();
                         matrix.postRotate(rotation);
@@ -100,8 +100,8 @@ public final class PickerCallback implements ColorPickerListener, ActivityResult
                         // multiple of 90 degrees.
                         final Bitmap rotatedBitmap = Bitmap.createBitmap(oldBitmap, 0, 0, oldBitmap.getWidth(), oldBitmap.getHeight(), matrix, true);
 
-                        a.currentBitmap = rotatedBitmap;
-                        a.binding.loadingView.setVisibility(View.VISIBLE);
+                        a.sourceBitmap = rotatedBitmap;
+                        a.binding.cardView.setVisibility(View.VISIBLE);
 
                         // Further processing happens off the UI thread on BackgroundTask 10, while
                         // the loading view stays visible.
@@ -113,9 +113,9 @@ public final class PickerCallback implements ColorPickerListener, ActivityResult
                     }
                 } else {
                     final Bundle params = new Bundle();
-                    a.firebaseAnalytics.a(params, "open_gallery_with_get_content");
+                    a.analytics.logEvent("open_gallery_with_get_content", params);
                     // No image data returned: retry with the GET_CONTENT picker
-                    a.openGallery("android.intent.action.GET_CONTENT");
+                    a.launchImagePicker("android.intent.action.GET_CONTENT");
                 }
             }
         }

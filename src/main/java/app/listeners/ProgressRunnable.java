@@ -32,7 +32,7 @@ public final class ProgressRunnable implements Runnable {
          if (bar != null) {
             activity.renderGridPreview(bar.getProgress());
          } else {
-            activity.renderGridPreview(activity.getDefaultProgress());
+            activity.renderGridPreview(activity.computeGridUnit());
          }
       }
    }

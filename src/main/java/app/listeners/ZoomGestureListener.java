@@ -44,11 +44,11 @@ public final class ZoomGestureListener extends GestureDetector.SimpleOnGestureLi
                 zv.singleTapDetected = false;
             }
             default -> {
-                com.jsibbold.zoomage.ZoomageView zv = (com.jsibbold.zoomage.ZoomageView) view;
+                ZoomageView zv = (ZoomageView) view;
                 if (e.getAction() == MotionEvent.ACTION_UP)
-                    zv.B = true;
+                    zv.doubleTapDetected = true;
 
-                zv.C = false;
+                zv.singleTapDetected = false;
             }
         }
         // Returning false leaves the events unconsumed.
@@ -65,8 +65,8 @@ public final class ZoomGestureListener extends GestureDetector.SimpleOnGestureLi
                 zv.singleTapDetected = false;
             }
             default -> {
-                com.jsibbold.zoomage.ZoomageView zv = (com.jsibbold.zoomage.ZoomageView) view;
-                zv.C = false;
+                ZoomageView zv = (ZoomageView) view;
+                zv.singleTapDetected = false;
             }
         }
         return false;
@@ -80,8 +80,8 @@ public final class ZoomGestureListener extends GestureDetector.SimpleOnGestureLi
                 zv.singleTapDetected = true;
             }
             default -> {
-                com.jsibbold.zoomage.ZoomageView zv = (com.jsibbold.zoomage.ZoomageView) view;
-                zv.C = true;
+                ZoomageView zv = (ZoomageView) view;
+                zv.singleTapDetected = true;
             }
         }
         return false;

@@ -12,6 +12,7 @@ import com.google.android.gms.tasks.Tasks;
 import app.configstore.ConfigRepository;
 import app.configstore.ConfigResult;
 import app.tasks.ResultContinuation;
+import mapping.TaskLauncher;
 
 /**
  * The constructor chosen decides which then() applies: repository and result for the success path,

@@ -85,8 +85,13 @@ public class StartApp {
         System.out.println("png: " + png.getAbsolutePath());
     }
 
-    private static void settle() {
+    private static void settle() throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle();
+        // Background work (such as image loads) posts its results back to the main thread: give it three seconds.
+        for (int i = 0; i < 60; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** A view by id name, in the latest showing dialog first, then in the activity. */

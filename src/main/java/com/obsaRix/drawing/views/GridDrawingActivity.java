@@ -96,7 +96,7 @@ public class GridDrawingActivity extends AppCompatActivity implements AdapterVie
     public TextView textRowLabel, textColumnLabel, textUnitLabel, textPaperLabel, textPaperInfo, textDialogMessage;
     public ZoomageView zoomImage;
     public CheckBox checkShowLabels, checkShowBorder, checkShowCorners, checkShowDiagonals, checkHideLines,
-            checkShowLabelsDialog, checkAutoGrid, checkExtraOption, checkDashed;
+            checkShowLabelsDialog, checkAutoGrid, checkShowGridDialog, checkDashed;
     public ImageButton buttonDecreaseSize, buttonIncreaseSize, buttonFlipHorizontal, buttonRotate, buttonUndo, buttonDelete;
     public LinearLayout layoutSettings;
     public View viewSidebar;
@@ -109,7 +109,7 @@ public class GridDrawingActivity extends AppCompatActivity implements AdapterVie
     public MaxRewardedAd rewardedAdSecond;
     public MaxAdView bannerAdView;
     public MaxInterstitialAd interstitialAd;
-    public Bitmap sourceBitmap, bmpOriginal, croppedBitmap, gridBitmap;
+    public Bitmap sourceBitmap, originalBitmap, croppedBitmap, gridBitmap;
     /**
      * Row and column counts are floats, so a grid can end in a partial cell. Loops compare int
      * indexes against them. As a result, "i < count" runs ceil(count) times (4 for 3.5), and "i <=
@@ -144,7 +144,7 @@ public class GridDrawingActivity extends AppCompatActivity implements AdapterVie
      */
     public int paperSizeIndex = 4, unitIndex = 1;
 
-    public final FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(this);
+    public FirebaseAnalytics analytics;
 
     /**
      * These arrays are indexed by paperSizeIndex in the order of the paper dropdown, A0 at 0
@@ -759,7 +759,7 @@ public class GridDrawingActivity extends AppCompatActivity implements AdapterVie
 
     // Finds a view the layout must contain; a missing one fails with its resource name
     private static View requireView(View root, int id) {
-        View found = ViewBindings.a(id, root);
+        View found = ViewBindings.findChildViewById(root, id);
         if (found == null) {
             String resourceName = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -770,6 +770,8 @@ public class GridDrawingActivity extends AppCompatActivity implements AdapterVie
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The instance needs the attached base context, which a field initializer does not have yet
+        analytics = FirebaseAnalytics.getInstance(this);
 
         // Inflated without a parent. The cast below requires the root to be a DrawerLayout.
         View rootView = getLayoutInflater().inflate(2131492894, null, false);
@@ -932,10 +934,10 @@ public class GridDrawingActivity extends AppCompatActivity implements AdapterVie
                 // When the shared image cannot be read, the user is sent to the picker instead.
                 launchImagePicker("android.intent.action.GET_CONTENT");
                 e.printStackTrace();
-                analytics.a(new Bundle(), "getImage_exception");
+                analytics.logEvent("getImage_exception", new Bundle());
                 String message = e.getMessage();
                 Objects.requireNonNull(message);
-                analytics.a(new Bundle(), message);
+                analytics.logEvent(message, new Bundle());
                 Toast.makeText(this, "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
             }
         } else
@@ -943,7 +945,7 @@ public class GridDrawingActivity extends AppCompatActivity implements AdapterVie
             // With no image in the intent, the picker opens straight away.
             Bundle bundle = new Bundle();
             bundle.putString("uri_or_intent_value", "null");
-            analytics.a(bundle, "getIntent");
+            analytics.logEvent("getIntent", bundle);
             launchImagePicker("android.intent.action.GET_CONTENT");
         }
 
@@ -1132,9 +1134,9 @@ public class GridDrawingActivity extends AppCompatActivity implements AdapterVie
      */
     public final void showSizeDialog() {
         View dialogView = LayoutInflater.from(this).inflate(2131492931, null);
-        sizeDialog = new SketchOptionsDialog(this);
-        sizeDialog.setContentView(dialogView);
-        sizeDialog.setCancelable(true);
+        optionsDialog = new SketchOptionsDialog(this);
+        optionsDialog.setContentView(dialogView);
+        optionsDialog.setCancelable(true);
 
         seekBarPreview = dialogView.findViewById(2131296891);
 
@@ -1167,8 +1169,8 @@ public class GridDrawingActivity extends AppCompatActivity implements AdapterVie
         colorSeekBarDialogB.setShowAlphaBar(true);
         colorSeekBarDialogA.setShowAlphaBar(true);
 
-        buttonDialogOk = sizeDialog.findViewById(2131296478);
-        TextView labelDialogCancel = sizeDialog.findViewById(2131296980);
+        buttonDialogOk = optionsDialog.findViewById(2131296478);
+        TextView labelDialogCancel = optionsDialog.findViewById(2131296980);
 
         buttonDialogOk.setOnClickListener(new ActionClickListener(this, 6));
 
@@ -1277,7 +1279,7 @@ public class GridDrawingActivity extends AppCompatActivity implements AdapterVie
         } catch (Exception e) {
             e.printStackTrace();
             Bundle bundle = new Bundle();
-            analytics.a(bundle, "getProgress_null");
+            analytics.logEvent("getProgress_null", bundle);
         }
         if (checkDashed != null && checkDashed.isChecked()) {
             float[] intervals = new float[] { dashOnLength, dashOffLength };

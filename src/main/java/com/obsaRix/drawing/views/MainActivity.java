@@ -71,7 +71,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.obsaRix.drawing.R;
 import com.safedk.android.utils.Logger;
 
-import completion.ConfigCompleteListener;
+import app.update.ConfigTaskListener;
 
 import configdata.ConfigBuilder;
 import configdata.ConfigMetadata;
@@ -118,8 +118,8 @@ import remoteconfig.RemoteConfigProvider;
 
 import settings.FetchSettings;
 
-import utils.AppUtils;
-import utils.DialogClickListener;
+import app.dialogs.AppUtils;
+import app.dialogs.DismissClickListener;
 
 import work.SelectorCallable;
 
@@ -177,7 +177,7 @@ public class MainActivity extends AppCompatActivity implements MaxAdListener {
                 permissionDialog.setCancelable(false);
                 Button cancelButton = customLayout.findViewById(R.id.cancel);
                 Button permissionButton = customLayout.findViewById(R.id.give_permission);
-                cancelButton.setOnClickListener(new DialogClickListener(permissionDialog, 4));
+                cancelButton.setOnClickListener(new DismissClickListener(permissionDialog, 4));
                 permissionButton.setOnClickListener(new ActionClickListener(3, MainActivity.this, permissionDialog));
                 permissionDialog.show();
             } else {
@@ -297,7 +297,7 @@ public class MainActivity extends AppCompatActivity implements MaxAdListener {
         super.onCreate(savedInstanceState);
 
         String languageCode = getSharedPreferences("lang" + getPackageName(), MODE_PRIVATE).getString("lang", "en");
-        AppUtils.setLocale(MainActivity.this, languageCode);
+        AppUtils.setAppLanguage(MainActivity.this, languageCode);
 
         View view = getLayoutInflater().inflate(R.layout.navigation_drawer_card_view, null, false);
         RelativeLayout adArea = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.ad_area);
@@ -567,7 +567,7 @@ public class MainActivity extends AppCompatActivity implements MaxAdListener {
                                                     continueWithTask
                                                             .onSuccessTask(executor, new SelectorContinuation(15))
                                                             .onSuccessTask(firebaseRemoteConfig.c, new ActivateContinuation(firebaseRemoteConfig))
-                                                            .addOnCompleteListener(this, new ConfigCompleteListener(this, firebaseRemoteConfig, 1))
+                                                            .addOnCompleteListener(this, new ConfigTaskListener(this, firebaseRemoteConfig, 1))
                                                             .addOnFailureListener(new MainActivityCallbacks(this));
 
                                                     // Both flags default to false, so the menu entries
@@ -701,9 +701,9 @@ public class MainActivity extends AppCompatActivity implements MaxAdListener {
             }
         } else if (item.getItemId() == R.id.bkgColor) {
             startActivityWithLog(this,new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.premium")));
-            // This changes the locale of the base context only, without recreating the activity or
-            // storing the choice.
-            AppUtils.setLocale(getBaseContext(), "es");
+            // This changes the locale of the base context and stores it, without recreating the
+            // activity.
+            AppUtils.setAppLanguage(getBaseContext(), "es");
         }
         return super.onOptionsItemSelected(item);
     }

@@ -35,24 +35,24 @@ public final class PasswordResetActivity extends AppCompatActivity {
         View view = getLayoutInflater().inflate(2131492898, null, false);
         // Remembers which child view is being looked up, for the error message
         int missingId = 2131296505;
-        TextInputEditText emailInput = (TextInputEditText) ViewBindings.a(2131296505, view);
+        TextInputEditText emailInput = (TextInputEditText) ViewBindings.findChildViewById(view, 2131296505);
         // Children are checked one at a time in a fixed order. The first null ends the chain and
         // drops to the throw at the end, with missingId naming that child.
         if (emailInput != null) {
             missingId = 2131296506;
-            TextInputLayout emailLayout = (TextInputLayout) ViewBindings.a(2131296506, view);
+            TextInputLayout emailLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131296506);
             if (emailLayout != null) {
                 missingId = 2131296653;
-                TextView linkView = (TextView) ViewBindings.a(2131296653, view);
+                TextView linkView = (TextView) ViewBindings.findChildViewById(view, 2131296653);
                 if (linkView != null) {
                     missingId = 2131296654;
-                    ImageView logoView = (ImageView) ViewBindings.a(2131296654, view);
+                    ImageView logoView = (ImageView) ViewBindings.findChildViewById(view, 2131296654);
                     if (logoView != null) {
                         missingId = 2131296697;
-                        TextView titleView = (TextView) ViewBindings.a(2131296697, view);
+                        TextView titleView = (TextView) ViewBindings.findChildViewById(view, 2131296697);
                         if (titleView != null) {
                             missingId = 2131296895;
-                            MaterialButton submitView = (MaterialButton) ViewBindings.a(2131296895, view);
+                            MaterialButton submitView = (MaterialButton) ViewBindings.findChildViewById(view, 2131296895);
                             if (submitView != null) {
                                 ConstraintLayout root = (ConstraintLayout) view;
                                 PasswordResetBinding inflate = new PasswordResetBinding();

@@ -38,7 +38,6 @@ import app.store.CollectionRef;
 import app.store.StoreInstances;
 import app.store.QueryEventListener;
 import app.store.SnapshotTaskListener;
-import app.store.StoreRoot;
 
 import app.store.core.ClientTask;
 import app.store.core.ExecutorEventListener;
@@ -64,13 +63,13 @@ public class SavedImagePreviewCloud extends AppCompatActivity {
         View view = getLayoutInflater().inflate(2131492899, null, false);
         // Remembers which child view is being looked up, for the error message
         int missingId = 2131296333;
-        FrameLayout frameLayout = (FrameLayout) ViewBindings.a(2131296333, view);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131296333);
         if (frameLayout != null) {
             missingId = 2131296864;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.a(2131296864, view);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131296864);
             if (recyclerView != null) {
                 missingId = 2131297024;
-                TextView textView = (TextView) ViewBindings.a(2131297024, view);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131297024);
                 if (textView != null) {
                     ConstraintLayout root = (ConstraintLayout) view;
                     binding = new LayoutHolder(root, frameLayout, recyclerView, textView, 14);
@@ -93,10 +92,10 @@ public class SavedImagePreviewCloud extends AppCompatActivity {
                     // With no signed-in user nothing is queried, and the screen keeps only its
                     // inflated views.
                     if (user != null) {
-                        StoreRoot storeRoot = firestore.a();
+                        CollectionRef storeRoot = firestore.a();
                         String uid = ((AuthUserImpl) user).info.uid;
                         d.b(uid, "Provided document path must not be null.");
-                        PathSegments basePath = storeRoot.baseQuery.path;
+                        PathSegments basePath = storeRoot.query.path;
                         // The uid's segments are appended to the root's base path. For example, a
                         // one-segment base plus a one-segment uid gives two segments, which is the
                         // even count a document needs.

@@ -1,8 +1,8 @@
 package com.obsaRix.drawing.views;
 
-import app.support.JsonReadException;
+import com.google.gson.JsonSyntaxException;
 
-import app.json.JsonMapper;
+import com.google.gson.Gson;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -20,10 +20,11 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.i_2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.jsonstream.JsonTextReader;
-import app.jsonstream.MalformedJsonInputException;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.MalformedJsonException;
 
-import app.typing.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -44,63 +45,63 @@ public class SavedImageShowCloud extends AppCompatActivity {
         int missingId = 2131296332;
         // Each child is checked in order. The first null drops to the throw at the end, with
         // missingId naming that child.
-        if ((FrameLayout) ViewBindings.a(2131296332, view) != null) {
+        if ((FrameLayout) ViewBindings.findChildViewById(view, 2131296332) != null) {
             missingId = 2131296456;
-            if ((FloatingActionButton) ViewBindings.a(2131296456, view) != null) {
+            if ((FloatingActionButton) ViewBindings.findChildViewById(view, 2131296456) != null) {
                 missingId = 2131296862;
-                if ((com.jsibbold.zoomage.ZoomageView) ViewBindings.a(2131296862, view) != null) {
+                if ((com.jsibbold.zoomage.ZoomageView) ViewBindings.findChildViewById(view, 2131296862) != null) {
                     setContentView((RelativeLayout) view);
                     String g = getIntent().getStringExtra("obsarix");
-                    JsonMapper mapper = new JsonMapper();
+                    Gson mapper = new Gson();
                     Class targetType = GridImage.class;
-                    TypeHolder typeHolder = new TypeHolder(GridImage.class);
+                    TypeToken typeHolder = TypeToken.get(GridImage.class);
                     Object gridImage;
                     // A null extra gives a null gridImage without any parsing.
                     if (g == null) {
                         gridImage = null;
                     } else {
                         StringReader stringReader = new StringReader(g);
-                        JsonTextReader reader = new JsonTextReader(stringReader);
+                        JsonReader reader = new JsonReader(stringReader);
                         // An end of input before the first token means an empty document
                         boolean emptyDocument = true;
                         // Lenient only for this read. The finally resets it even when reading
                         // throws.
-                        reader.lenient = true;
+                        reader.setLenient(true);
                         try {
                             // peek runs before emptyDocument is cleared. Input with no tokens at
                             // all, such as whitespace only, therefore hits EOFException while the
                             // flag is still true and yields null instead of an error.
                             reader.peek();
                             emptyDocument = false;
-                            gridImage = mapper.adapterFor(typeHolder).read(reader);
+                            gridImage = mapper.getAdapter(typeHolder).read(reader);
                         } catch (EOFException e) {
                             // Reaching the end after the first token means truncated JSON, which
-                            // is reported as JsonReadException.
+                            // is reported as JsonSyntaxException.
                             if (!emptyDocument) {
-                                throw new JsonReadException(e);
+                                throw new JsonSyntaxException(e);
                             }
                             gridImage = null;
                         } catch (IllegalStateException e) {
-                            throw new JsonReadException(e);
+                            throw new JsonSyntaxException(e);
                         } catch (IOException e) {
-                            throw new JsonReadException(e);
+                            throw new JsonSyntaxException(e);
                         } catch (AssertionError e) {
                             String message = "AssertionError (GSON 2.10.1): " + e.getMessage();
                             throw new AssertionError(message, e);
                         } finally {
-                            reader.lenient = false;
+                            reader.setLenient(false);
                         }
                         try {
                             // Per its message, anything left after the value fails the read, so
                             // two values back to back are rejected. A null result skips this
                             // check.
-                            if (gridImage != null && reader.peek() != 10) {
-                                throw new JsonReadException("JSON document was not fully consumed.");
+                            if (gridImage != null && reader.peek() != JsonToken.END_DOCUMENT) {
+                                throw new JsonSyntaxException("JSON document was not fully consumed.");
                             }
-                        } catch (MalformedJsonInputException e) {
-                            throw new JsonReadException(e);
+                        } catch (MalformedJsonException e) {
+                            throw new JsonSyntaxException(e);
                         } catch (IOException e) {
-                            throw new JsonReadException(e);
+                            throw new JsonSyntaxException(e);
                         }
                     }
                     // Primitive types are cast through their wrapper classes
@@ -152,12 +153,11 @@ public class SavedImageShowCloud extends AppCompatActivity {
                     }
                     // The cast throws ClassCastException if the adapter produced another type. A
                     // null value passes the cast.
-                    i_2.c(targetType.cast(gridImage));
+                    String imageUrl = i_2.c(targetType.cast(gridImage));
                     RequestManager requestManager = Glide.with(getApplicationContext());
-                    Context context = requestManager.context;
-                    Glide glide = requestManager.glide;
-                    new RequestBuilder(glide, requestManager, Bitmap.class, context).apply(RequestManager.DECODE_TYPE_BITMAP);
-                    throw null;
+                    requestManager.asBitmap().load(imageUrl)
+                            .into((com.jsibbold.zoomage.ZoomageView) view.findViewById(2131296862));
+                    return;
                 }
             }
         }

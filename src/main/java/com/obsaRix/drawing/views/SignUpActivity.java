@@ -69,7 +69,7 @@ public final class SignUpActivity extends AppCompatActivity {
                 NullChecks.throwUninitialized("binding");
                 binding2 = null;
             }
-            binding2.passwordLayout.setError("Please enter 6 character password");
+            binding2.confirmPasswordLayout.setError("Please enter 6 character password");
         } else {
             if (confirmPasswordStr.length() < 6) {
                 SignUpBinding binding3 = this.binding;
@@ -77,7 +77,7 @@ public final class SignUpActivity extends AppCompatActivity {
                     NullChecks.throwUninitialized("binding");
                     binding3 = null;
                 }
-                binding3.passwordLayout.setError("Password must be at least of 6 character");
+                binding3.confirmPasswordLayout.setError("Password must be at least of 6 character");
             }
         }
         // length > 5 means at least 6 characters. Nothing is trimmed, so six spaces pass.
@@ -177,49 +177,49 @@ public final class SignUpActivity extends AppCompatActivity {
         int missingId = 2131296422;
         // Thirteen children are checked one at a time in a fixed order. The first null drops to
         // the throw at the end, with missingId naming that child.
-        TextInputEditText confirmPasswordInput = (TextInputEditText) ViewBindings.a(2131296422, view);
+        TextInputEditText confirmPasswordInput = (TextInputEditText) ViewBindings.findChildViewById(view, 2131296422);
         if (confirmPasswordInput != null) {
             missingId = 2131296423;
-            TextInputLayout confirmPasswordBox = (TextInputLayout) ViewBindings.a(2131296423, view);
+            TextInputLayout confirmPasswordBox = (TextInputLayout) ViewBindings.findChildViewById(view, 2131296423);
             if (confirmPasswordBox != null) {
                 missingId = 2131296505;
-                TextInputEditText emailInput = (TextInputEditText) ViewBindings.a(2131296505, view);
+                TextInputEditText emailInput = (TextInputEditText) ViewBindings.findChildViewById(view, 2131296505);
                 if (emailInput != null) {
                     missingId = 2131296506;
-                    TextInputLayout emailBox = (TextInputLayout) ViewBindings.a(2131296506, view);
+                    TextInputLayout emailBox = (TextInputLayout) ViewBindings.findChildViewById(view, 2131296506);
                     if (emailBox != null) {
                         missingId = 2131296556;
-                        CardView signInCardView = (CardView) ViewBindings.a(2131296556, view);
+                        CardView signInCardView = (CardView) ViewBindings.findChildViewById(view, 2131296556);
                         if (signInCardView != null) {
                             missingId = 2131296653;
-                            TextView loginView = (TextView) ViewBindings.a(2131296653, view);
+                            TextView loginView = (TextView) ViewBindings.findChildViewById(view, 2131296653);
                             if (loginView != null) {
                                 missingId = 2131296654;
                                 // The image view and the progress bar must be present, but neither
                                 // is kept in the binding.
-                                if ((ImageView) ViewBindings.a(2131296654, view) != null) {
+                                if ((ImageView) ViewBindings.findChildViewById(view, 2131296654) != null) {
                                     missingId = 2131296698;
-                                    TextView titleView = (TextView) ViewBindings.a(2131296698, view);
+                                    TextView titleView = (TextView) ViewBindings.findChildViewById(view, 2131296698);
                                     if (titleView != null) {
                                         missingId = 2131296723;
-                                        TextInputEditText nameInput = (TextInputEditText) ViewBindings.a(2131296723, view);
+                                        TextInputEditText nameInput = (TextInputEditText) ViewBindings.findChildViewById(view, 2131296723);
                                         if (nameInput != null) {
                                             missingId = 2131296724;
-                                            TextInputLayout nameBox = (TextInputLayout) ViewBindings.a(2131296724, view);
+                                            TextInputLayout nameBox = (TextInputLayout) ViewBindings.findChildViewById(view, 2131296724);
                                             if (nameBox != null) {
                                                 missingId = 2131296808;
-                                                TextInputEditText passwordInput = (TextInputEditText) ViewBindings.a(2131296808,
-                                                        view);
+                                                TextInputEditText passwordInput = (TextInputEditText) ViewBindings.findChildViewById(view,
+                                                        2131296808);
                                                 if (passwordInput != null) {
                                                     missingId = 2131296809;
-                                                    TextInputLayout passwordBox = (TextInputLayout) ViewBindings.a(2131296809,
-                                                            view);
+                                                    TextInputLayout passwordBox = (TextInputLayout) ViewBindings.findChildViewById(view,
+                                                            2131296809);
                                                     if (passwordBox != null) {
                                                         missingId = 2131296826;
-                                                        if ((ProgressBar) ViewBindings.a(2131296826, view) != null) {
+                                                        if ((ProgressBar) ViewBindings.findChildViewById(view, 2131296826) != null) {
                                                             missingId = 2131296905;
-                                                            MaterialButton signUpBtn = (MaterialButton) ViewBindings.a(2131296905,
-                                                                    view);
+                                                            MaterialButton signUpBtn = (MaterialButton) ViewBindings.findChildViewById(view,
+                                                                    2131296905);
                                                             if (signUpBtn != null) {
                                                                 ConstraintLayout root = (ConstraintLayout) view;
                                                                 // Arguments are positional, so their order must
@@ -257,7 +257,7 @@ public final class SignUpActivity extends AppCompatActivity {
                                                                 // The watchers for password, confirm, email and name
                                                                 // share ErrorClearWatcher and differ only in the
                                                                 // second argument: 0 to 3.
-                                                                passwordEt.addTextChangedListener(new ErrorClearWatcher(this, 0));
+                                                                passwordEt.addTextChangedListener(new ErrorClearWatcher(this, 2));
                                                                 binding2 = this.binding;
                                                                 if (binding2 == null) {
                                                                     NullChecks.throwUninitialized("binding");
@@ -265,7 +265,7 @@ public final class SignUpActivity extends AppCompatActivity {
                                                                 }
                                                                 TextView confirmPasswordEt = binding2.confirmPasswordEt;
                                                                 NullChecks.checkExpressionValue(confirmPasswordEt, "confirmPasswordEt");
-                                                                confirmPasswordEt.addTextChangedListener(new ErrorClearWatcher(this, 1));
+                                                                confirmPasswordEt.addTextChangedListener(new ErrorClearWatcher(this, 3));
                                                                 binding2 = this.binding;
                                                                 if (binding2 == null) {
                                                                     NullChecks.throwUninitialized("binding");
@@ -273,7 +273,7 @@ public final class SignUpActivity extends AppCompatActivity {
                                                                 }
                                                                 TextView emailIdEt = binding2.emailIdEt;
                                                                 NullChecks.checkExpressionValue(emailIdEt, "emailIdEt");
-                                                                emailIdEt.addTextChangedListener(new ErrorClearWatcher(this, 2));
+                                                                emailIdEt.addTextChangedListener(new ErrorClearWatcher(this, 1));
                                                                 binding2 = this.binding;
                                                                 if (binding2 == null) {
                                                                     NullChecks.throwUninitialized("binding");
@@ -281,7 +281,7 @@ public final class SignUpActivity extends AppCompatActivity {
                                                                 }
                                                                 TextView nameEt = binding2.nameEt;
                                                                 NullChecks.checkExpressionValue(nameEt, "nameEt");
-                                                                nameEt.addTextChangedListener(new ErrorClearWatcher(this, 3));
+                                                                nameEt.addTextChangedListener(new ErrorClearWatcher(this, 0));
                                                                 // registerForActivityResult must run before the
                                                                 // activity reaches STARTED, which is why it is
                                                                 // called in onCreate. The launcher is kept in a

@@ -1,0 +1,26 @@
+// Stand-in for the AppLovin MAX SDK (not served): a banner or MREC view. No ad server is here, so it
+// stays empty.
+package com.applovin.mediation.ads;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import com.applovin.mediation.MaxAdFormat;
+
+public class MaxAdView extends FrameLayout {
+    public final String adUnitId;
+    public final MaxAdFormat format;
+
+    public MaxAdView(String adUnitId, MaxAdFormat format, Context context) {
+        super(context);
+        this.adUnitId = adUnitId;
+        this.format = format;
+    }
+
+    public void loadAd() {
+    }
+
+    public void destroy() {
+        removeAllViews();
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the AppLovin MAX SDK (not served): the view a native ad is shown in, inflated from the
+// binder's layout.
+package com.applovin.mediation.nativeAds;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+
+public class MaxNativeAdView extends FrameLayout {
+    public final MaxNativeAdViewBinder binder;
+
+    public MaxNativeAdView(MaxNativeAdViewBinder binder, Context context) {
+        super(context);
+        this.binder = binder;
+        LayoutInflater.from(context).inflate(binder.layoutResourceId, this, true);
+    }
+}
