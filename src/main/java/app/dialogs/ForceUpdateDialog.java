@@ -2,6 +2,7 @@ package app.dialogs;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.view.View;
 
 import com.obsaRix.drawing.R;
@@ -19,7 +20,7 @@ public final class ForceUpdateDialog extends Dialog {
     public ForceUpdateDialog(MainActivity activity, RemoteConfigValues values) {
         super(activity);
         setContentView(R.layout.dialog_force_update);
-        android.content.SharedPreferences.Editor editor =
+        SharedPreferences.Editor editor =
                 activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE).edit();
         findViewById(R.id.ok_btn).setOnClickListener(new RateClickListener(1, activity, this));
         findViewById(R.id.no_btn).setOnClickListener(new ReminderClickListener(editor, this, 1));
