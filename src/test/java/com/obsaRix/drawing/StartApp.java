@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -43,6 +44,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(TestMediaStore.class, MediaStore.AUTHORITY);
         String name = System.getProperty("activity", "");
         Intent intent = name.isEmpty()
                 ? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
@@ -89,10 +91,11 @@ public class StartApp {
 
     private static void settle() throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle();
-        // Background work (such as image loads) posts its results back to the main thread: give it three seconds.
+        // Background work (such as image loads) posts its results back to the main thread, and delayed
+        // work waits on the main clock: give both three seconds.
         for (int i = 0; i < 60; i++) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
         }
     }
 

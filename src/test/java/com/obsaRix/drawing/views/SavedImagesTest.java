@@ -5,19 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,8 +23,6 @@ import com.obsaRix.drawing.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.util.Map;
-import java.util.TreeMap;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,39 +35,11 @@ import org.robolectric.annotation.GraphicsMode;
 
 import app.gallery.SavedImageAdapter;
 
+import com.obsaRix.drawing.TestMediaStore;
+
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SavedImagesTest {
-
-    /** The device's MediaStore for this test: rows in memory, each image in a file of its own. */
-    public static class TestMediaStore extends ContentProvider {
-        final Map<Long, File> images = new TreeMap<>();
-        long nextId = 1;
-
-        @Override public boolean onCreate() { return true; }
-        @Override public String getType(Uri uri) { return "image/jpeg"; }
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-
-        @Override public Uri insert(Uri uri, ContentValues values) {
-            long id = nextId++;
-            images.put(id, new File(getContext().getCacheDir(), values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)));
-            return ContentUris.withAppendedId(uri, id);
-        }
-
-        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns._ID});
-            for (long id : images.keySet()) cursor.addRow(new Object[]{id});
-            return cursor;
-        }
-
-        @Override public int delete(Uri uri, String selection, String[] args) {
-            return images.remove(ContentUris.parseId(uri)) != null ? 1 : 0;
-        }
-
-        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
-            return ParcelFileDescriptor.open(images.get(ContentUris.parseId(uri)), ParcelFileDescriptor.parseMode(mode));
-        }
-    }
 
     private TestMediaStore store;
 
