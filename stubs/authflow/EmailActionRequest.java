@@ -15,13 +15,10 @@ import app.authimpl.AuthUserImpl;
 
 public final class EmailActionRequest {
     public final String email;
-    public final ActionCodeSettings settings;
-    public final int kind;
 
+    /** No mail is sent, so its settings and kind go nowhere. */
     public EmailActionRequest(FirebaseAuth auth, String email, ActionCodeSettings settings, int kind) {
         this.email = email;
-        this.settings = settings;
-        this.kind = kind;
     }
 
     public Task<Void> start(FirebaseAuth auth, Map<String, AuthUserImpl> accounts, List<EmailActionRequest> answered) {

@@ -7,11 +7,9 @@ import mapping.MappingPath;
 
 public final class MappingContext {
     public final MappingPath path;
-    public final DocumentRef reference;
 
-    /** kind: the R8-merged constructor's marker; this stand-in has only the one context. */
+    /** kind: the R8-merged constructor's marker; this stand-in has only the one context and reads no reference. */
     public MappingContext(MappingPath path, DocumentRef reference, int kind) {
         this.path = path;
-        this.reference = reference;
     }
 }

@@ -7,10 +7,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 public final class SelectorContinuation implements SuccessContinuation<Object, Object> {
-    public final int kind;
-
     public SelectorContinuation(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -12,6 +12,11 @@ public class StopObserverFragment extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
+        runOnce(callbacks);
+    }
+
+    /** Runs the callbacks once, clearing them first. */
+    static void runOnce(List<Runnable> callbacks) {
         List<Runnable> due = new ArrayList<>(callbacks);
         callbacks.clear();
         for (Runnable callback : due) {

@@ -12,10 +12,6 @@ public class StopObserverSupportFragment extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
-        List<Runnable> due = new ArrayList<>(callbacks);
-        callbacks.clear();
-        for (Runnable callback : due) {
-            callback.run();
-        }
+        StopObserverFragment.runOnce(callbacks);
     }
 }

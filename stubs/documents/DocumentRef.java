@@ -6,11 +6,8 @@ import app.store.model.DocumentLocation;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 public final class DocumentRef {
-    public final DocumentLocation key;
-    public final FirebaseFirestore firestore;
 
+    /** The stand-in's mapping reads no reference, so the key and database aren't kept. */
     public DocumentRef(DocumentLocation key, FirebaseFirestore firestore) {
-        this.key = key;
-        this.firestore = firestore;
     }
 }

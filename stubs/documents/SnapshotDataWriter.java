@@ -8,10 +8,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class SnapshotDataWriter {
-    public final FirebaseFirestore firestore;
 
     public SnapshotDataWriter(FirebaseFirestore firestore) {
-        this.firestore = firestore;
     }
 
     public HashMap<String, Object> convertObject(Map<String, Object> fields) {

@@ -3,10 +3,7 @@
 package errors;
 
 public final class UpdateException extends Exception {
-    public final int errorCode;
-
     public UpdateException(int errorCode) {
         super("Install Error(" + errorCode + ")");
-        this.errorCode = errorCode;
     }
 }

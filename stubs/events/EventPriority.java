@@ -2,6 +2,5 @@
 package events;
 
 public enum EventPriority {
-    DEFAULT,
     HIGHEST
 }

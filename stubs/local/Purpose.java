@@ -2,5 +2,4 @@
 package local;
 
 public enum Purpose {
-    LISTEN
 }

@@ -8,12 +8,10 @@ import remoteconfig.FirebaseRemoteConfig;
 import settings.FetchSettings;
 
 public final class SelectorCallable implements Callable<Void> {
-    public final int kind;
     private final FirebaseRemoteConfig config;
     private final FetchSettings settings;
 
     public SelectorCallable(int kind, FirebaseRemoteConfig config, FetchSettings settings) {
-        this.kind = kind;
         this.config = config;
         this.settings = settings;
     }

@@ -2,9 +2,4 @@
 package androidx.work.impl;
 
 public final class StartStopToken {
-    public final String workSpecId;
-
-    public StartStopToken(String workSpecId) {
-        this.workSpecId = workSpecId;
-    }
 }

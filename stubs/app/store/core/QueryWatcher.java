@@ -5,12 +5,11 @@ import app.listen.ListenSettings;
 
 public final class QueryWatcher {
     public final QuerySpec query;
-    public final ListenSettings settings;
     public final ExecutorEventListener listener;
 
+    /** The settings aren't kept: see ListenSettings. */
     public QueryWatcher(QuerySpec query, ListenSettings settings, ExecutorEventListener listener) {
         this.query = query;
-        this.settings = settings;
         this.listener = listener;
     }
 }

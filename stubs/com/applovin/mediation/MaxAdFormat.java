@@ -1,4 +1,4 @@
-// Stand-in for the AppLovin MAX SDK (not served): ad formats and their sizes in dp.
+// Stand-in for the AppLovin MAX SDK (not served): ad formats and their heights in dp.
 package com.applovin.mediation;
 
 import android.content.Context;
@@ -6,23 +6,17 @@ import android.content.Context;
 import com.applovin.sdk.AppLovinSdkUtils;
 
 public final class MaxAdFormat {
-    public static final MaxAdFormat BANNER = new MaxAdFormat(320, 50);
-    public static final MaxAdFormat MREC = new MaxAdFormat(300, 250);
+    public static final MaxAdFormat BANNER = new MaxAdFormat(50);
+    public static final MaxAdFormat MREC = new MaxAdFormat(250);
 
-    private final AppLovinSdkUtils.Size size;
+    private final int height;
 
-    private MaxAdFormat(int width, int height) {
-        size = new AppLovinSdkUtils.Size(width, height);
+    private MaxAdFormat(int height) {
+        this.height = height;
     }
 
-    public AppLovinSdkUtils.Size getSize() {
-        return size;
-    }
-
-    /** The size for the screen's width: the format's height, full width. */
+    /** The size for the screen's width: the format's height. */
     public AppLovinSdkUtils.Size getAdaptiveSize(Context context) {
-        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        float density = app.getResources().getDisplayMetrics().density;
-        return new AppLovinSdkUtils.Size((int) (app.getResources().getDisplayMetrics().widthPixels / density), size.getHeight());
+        return new AppLovinSdkUtils.Size(height);
     }
 }

@@ -7,7 +7,6 @@ import android.os.Looper;
 
 public final class AppLovinSdk {
     private static AppLovinSdk instance;
-    private String mediationProvider;
 
     public interface SdkInitializationListener {
         void onSdkInitialized(AppLovinSdkConfiguration config);
@@ -20,13 +19,12 @@ public final class AppLovinSdk {
         return instance;
     }
 
+    /** No ad network is here to mediate, so the provider chosen goes nowhere. */
     public void setMediationProvider(String provider) {
-        mediationProvider = provider;
     }
 
-    /** Starts the SDK; the listener hears of it on the main thread, with the provider chosen before. */
+    /** Starts the SDK; the listener hears of it on the main thread. */
     public static void initializeSdk(Context context, SdkInitializationListener listener) {
-        AppLovinSdkConfiguration config = new AppLovinSdkConfiguration(getInstance(context).mediationProvider);
-        new Handler(Looper.getMainLooper()).post(() -> listener.onSdkInitialized(config));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onSdkInitialized(new AppLovinSdkConfiguration()));
     }
 }

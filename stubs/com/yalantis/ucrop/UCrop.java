@@ -83,11 +83,9 @@ public final class UCrop {
         }
 
         public void setToolbarWidgetColor(int color) {
-            extras.putExtra(UCropActivity.WIDGET_COLOR, color);
         }
 
         public void setStatusBarColor(int color) {
-            extras.putExtra(UCropActivity.STATUS_BAR_COLOR, color);
         }
 
         public void setActiveControlsWidgetColor(int color) {

@@ -21,8 +21,7 @@ public class UCropActivity extends Activity {
     static final String INPUT = "ucrop.input", OUTPUT = "ucrop.output", ERROR = "ucrop.error",
             MAX_WIDTH = "ucrop.maxWidth", MAX_HEIGHT = "ucrop.maxHeight", RATIO_X = "ucrop.ratioX",
             RATIO_Y = "ucrop.ratioY", TITLES = "ucrop.titles", SELECTED = "ucrop.selected", FORMAT = "ucrop.format",
-            TOOLBAR_COLOR = "ucrop.toolbarColor", WIDGET_COLOR = "ucrop.widgetColor",
-            STATUS_BAR_COLOR = "ucrop.statusBarColor", ACTIVE_COLOR = "ucrop.activeColor";
+            TOOLBAR_COLOR = "ucrop.toolbarColor", ACTIVE_COLOR = "ucrop.activeColor";
 
     private Bitmap source;
     private int selected;

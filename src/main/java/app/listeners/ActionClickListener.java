@@ -98,10 +98,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 cancelButton.setOnClickListener(new DismissClickListener(dialog, 2));
                 okButton.setOnClickListener(new ColumnDialogListener(a, input, dialog, 1));
             }
-            case 4 -> a.optionsDialog.show();
-            case 5 -> a.sizeDialog.show();
+            case 4 -> a.sizeDialog.show();
+            case 5 -> a.toolsDialog.show();
             case 6 -> {
-                if (a.optionsDialog.isShowing()) a.optionsDialog.dismiss();
+                if (a.sizeDialog.isShowing()) a.sizeDialog.dismiss();
             }
             case 7 -> {
                 try {
@@ -112,7 +112,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 8 -> {
                 ((RelativeLayout) a.binding.sidebar.container).setVisibility(View.GONE);
-                a.sizeDialog.show();
+                a.toolsDialog.show();
                 a.buttonDecreaseSize.setBackgroundColor(a.getResources().getColor(R.color.main_color1));
                 a.buttonDecreaseSize.setColorFilter(ContextCompat.getColor(a, R.color.white));
                 a.binding.topFrame.setVisibility(View.GONE);
@@ -134,7 +134,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
             // --- Label mode items ---
             case 14 -> {
-                a.checkHideLines.setChecked(false);
+                a.labelToggle.setChecked(false);
                 Bundle bundle = new Bundle();
                 bundle.putString("labelOnAllBoxes", "clicked");
                 a.analytics.logEvent("labelOnAllBoxes", bundle);
@@ -149,7 +149,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 a.drawerLayout.closeDrawers();
             }
             case 15 -> {
-                a.checkHideLines.setChecked(false);
+                a.labelToggle.setChecked(false);
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("labelTwoSideNum", "clicked");
                 a.analytics.logEvent("label_num", bundle2);
@@ -160,7 +160,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 a.drawerLayout.closeDrawers();
             }
             case 16 -> {
-                a.checkHideLines.setChecked(false);
+                a.labelToggle.setChecked(false);
                 Bundle bundle3 = new Bundle();
                 bundle3.putString("labelNumAplha", "clicked");
                 a.analytics.logEvent("label_num_alpha", bundle3);
@@ -173,51 +173,51 @@ public final class ActionClickListener implements View.OnClickListener {
             case 17 -> {
                 // Marks the ad dialog as being for labels, so case 22 shows the label ad and not
                 // the process ad.
-                a.showMarginGuide = true; a.showSpacingGuide = false;
+                a.labelAdRequested = true; a.processAdRequested = false;
                 Bundle bundle4 = androidx.datastore.preferences.protobuf.a_2.d("labelNumAplhaBothSide", "clicked");
                 a.analytics.logEvent("label_num_alpha_both_side", bundle4);
                 // Gated modes apply only once labelsUnlocked is set. Otherwise the reward-ad
                 // dialog is shown.
-                if (a.labelsEnabled) {
-                    a.checkHideLines.setChecked(false);
+                if (a.labelsUnlocked) {
+                    a.labelToggle.setChecked(false);
                     a.showLetterLabels = false; a.showNumberColumns = true; a.showCornerMarks = false; a.showBorderRegion = false; a.showDiagonals = false; a.showNumberRows = false;
                     a.renderGridPreview(a.seekBarPreview.getProgress());
                     a.drawerLayout.closeDrawers();
                 } else {
-                    a.showLoadingDialog();
-                    a.textDialogMessage.setText(R.string.task_info_ad_help);
+                    a.showAdDialog();
+                    a.adDialogMessage.setText(R.string.task_info_ad_help);
                 }
             }
             case 18 -> {
-                a.showMarginGuide = true; a.showSpacingGuide = false;
+                a.labelAdRequested = true; a.processAdRequested = false;
                 Bundle bundle5 = androidx.datastore.preferences.protobuf.a_2.d("labelNumAplhaSuperScript", "clicked");
                 a.analytics.logEvent("label_num_alpha_superscript", bundle5);
-                if (a.labelsEnabled) {
-                    a.checkHideLines.setChecked(false);
+                if (a.labelsUnlocked) {
+                    a.labelToggle.setChecked(false);
                     a.showDiagonals = true; a.showLetterLabels = false; a.showCornerMarks = false; a.showBorderRegion = false; a.showNumberColumns = false; a.showNumberRows = false;
                     a.renderGridPreview(a.seekBarPreview.getProgress());
                     a.drawerLayout.closeDrawers();
                 } else {
-                    a.showLoadingDialog();
-                    a.textDialogMessage.setText(R.string.task_info_ad_help);
+                    a.showAdDialog();
+                    a.adDialogMessage.setText(R.string.task_info_ad_help);
                 }
             }
             case 19 -> {
-                a.showMarginGuide = true; a.showSpacingGuide = false;
+                a.labelAdRequested = true; a.processAdRequested = false;
                 Bundle bundle6 = androidx.datastore.preferences.protobuf.a_2.d("labelNumBothSide", "clicked");
                 FirebaseAnalytics analytics = a.analytics;
                 analytics.logEvent("label_num_both_side", bundle6);
-                if (a.labelsEnabled) {
+                if (a.labelsUnlocked) {
                     a.showNumberRows = true; a.showLetterLabels = false; a.showNumberColumns = false; a.showCornerMarks = false; a.showBorderRegion = false; a.showDiagonals = false;
-                    a.checkHideLines.setChecked(false);
+                    a.labelToggle.setChecked(false);
                     a.renderGridPreview(a.seekBarPreview.getProgress());
                     a.drawerLayout.closeDrawers();
                     // A second event with an empty bundle is logged under the superscript name
                     // after the both-sides mode is applied.
                     analytics.logEvent("label_num_alpha_superscript", new Bundle());
                 } else {
-                    a.showLoadingDialog();
-                    a.textDialogMessage.setText(R.string.task_info_ad_help);
+                    a.showAdDialog();
+                    a.adDialogMessage.setText(R.string.task_info_ad_help);
                 }
             }
             case 20 -> a.loadingDialog.dismiss();
@@ -237,7 +237,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                     // The process and label branches are checked separately. Both run if both
                     // request flags are set.
-                    if (a.showSpacingGuide) {
+                    if (a.processAdRequested) {
                         if (a.rewardedAdFirst.isReady()) {
                             a.rewardedAdFirst.showAd();
                             a.loadingDialog.dismiss();
@@ -247,17 +247,17 @@ public final class ActionClickListener implements View.OnClickListener {
                             if (a.isCropping) {
                                 a.loadRewardedAd();
                                 a.isExporting = true;
-                                a.progressLoading.setVisibility(View.VISIBLE);
-                                a.buttonRetry.setVisibility(View.GONE);
+                                a.adProgress.setVisibility(View.VISIBLE);
+                                a.watchAdButton.setVisibility(View.GONE);
                                 a.buttonCancel.setVisibility(View.GONE);
                             } else {
                                 a.isExporting = true;
-                                a.progressLoading.setVisibility(View.VISIBLE);
-                                a.buttonRetry.setVisibility(View.GONE);
+                                a.adProgress.setVisibility(View.VISIBLE);
+                                a.watchAdButton.setVisibility(View.GONE);
                             }
                         }
                     }
-                    if (a.showMarginGuide) {
+                    if (a.labelAdRequested) {
                         if (a.rewardedAdSecond.isReady()) {
                             a.rewardedAdSecond.showAd();
                             a.loadingDialog.dismiss();
@@ -265,24 +265,24 @@ public final class ActionClickListener implements View.OnClickListener {
                             if (a.isDrawingMode) {
                                 a.loadSecondRewardedAd();
                                 a.isExporting = true;
-                                a.progressLoading.setVisibility(View.VISIBLE);
-                                a.buttonRetry.setVisibility(View.GONE);
+                                a.adProgress.setVisibility(View.VISIBLE);
+                                a.watchAdButton.setVisibility(View.GONE);
                                 a.buttonCancel.setVisibility(View.GONE);
                             } else {
                                 a.isExporting = true;
-                                a.progressLoading.setVisibility(View.VISIBLE);
-                                a.buttonRetry.setVisibility(View.GONE);
+                                a.adProgress.setVisibility(View.VISIBLE);
+                                a.watchAdButton.setVisibility(View.GONE);
                             }
                         }
                         // Labels are unlocked and the dialog is dismissed whether or not the ad
                         // was ready or shown.
                         a.hideBottomViews();
-                        a.labelsEnabled = true;
+                        a.labelsUnlocked = true;
                         a.loadingDialog.dismiss();
                     }
                 } else {
-                    a.textDialogMessage.setText(a.getString(R.string.no_internet));
-                    a.buttonRetry.setVisibility(View.GONE);
+                    a.adDialogMessage.setText(a.getString(R.string.no_internet));
+                    a.watchAdButton.setVisibility(View.GONE);
                     a.buttonCancel.setVisibility(View.VISIBLE);
                 }
             }
@@ -290,20 +290,20 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (AppUtils.isNetworkAvailable(a)) {
                     // Retry loads the process ad if that was requested, and the label ad in every
                     // other case.
-                    if (a.showSpacingGuide) {
+                    if (a.processAdRequested) {
                         a.loadRewardedAd();
                     } else {
                         a.loadSecondRewardedAd();
                     }
                     a.buttonCancel.setVisibility(View.GONE);
-                    a.buttonRetry.setVisibility(View.GONE);
-                    a.progressLoading.setVisibility(View.VISIBLE);
+                    a.watchAdButton.setVisibility(View.GONE);
+                    a.adProgress.setVisibility(View.VISIBLE);
                     a.isExporting = true;
                 }
             }
-            case 24 -> a.sizeDialog.dismiss();
+            case 24 -> a.toolsDialog.dismiss();
             case 25 -> {
-                a.sizeDialog.show();
+                a.toolsDialog.show();
                 a.drawerLayout.closeDrawers();
             }
             case 26 -> {
@@ -319,11 +319,11 @@ public final class ActionClickListener implements View.OnClickListener {
                         e.printStackTrace();
                     }
                 } else {
-                    a.showLoadingDialog();
+                    a.showAdDialog();
                     // Switches the ad dialog to process mode so case 22 offers the process ad.
-                    a.showMarginGuide = false;
-                    a.showSpacingGuide = true;
-                    a.textDialogMessage.setText(R.string.task_info_ad);
+                    a.labelAdRequested = false;
+                    a.processAdRequested = true;
+                    a.adDialogMessage.setText(R.string.task_info_ad);
                 }
             }
             case 27 -> {
@@ -339,15 +339,15 @@ public final class ActionClickListener implements View.OnClickListener {
                     new Thread(new GridDrawingTask(a, 4)).start();
                     a.scheduleDelayedTask();
                 } else {
-                    a.showLoadingDialog();
-                    a.showMarginGuide = false;
-                    a.showSpacingGuide = true;
-                    a.textDialogMessage.setText(R.string.task_info_ad);
+                    a.showAdDialog();
+                    a.labelAdRequested = false;
+                    a.processAdRequested = true;
+                    a.adDialogMessage.setText(R.string.task_info_ad);
                 }
             }
             default -> {
                 a.drawerLayout.closeDrawers();
-                a.optionsDialog.show();
+                a.sizeDialog.show();
             }
         }
     }

@@ -158,10 +158,10 @@ public final class GridApplyListener implements View.OnClickListener {
             (new Thread(new BackgroundTask(11, activity, bundle))).start();
             activity.scheduleDelayedTask();
          } else {
-            activity.showLoadingDialog();
-            activity.textDialogMessage.setText(2131951955);
-            activity.showMarginGuide = false;
-            activity.showSpacingGuide = true;
+            activity.showAdDialog();
+            activity.adDialogMessage.setText(2131951955);
+            activity.labelAdRequested = false;
+            activity.processAdRequested = true;
          }
       }
 

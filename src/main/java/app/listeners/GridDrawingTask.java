@@ -120,9 +120,9 @@ public final class GridDrawingTask implements Runnable {
                 desc.cellHeight = desc.maxCellSize;
                 desc.showSizeDialog();
                 View descdialogView = LayoutInflater.from(desc).inflate(R.layout.dialog_layout_size, null);
-                desc.sizeDialog = new SketchOptionsDialog(desc);
-                desc.sizeDialog.setContentView(descdialogView);
-                desc.sizeDialog.setCancelable(true);
+                desc.toolsDialog = new SketchOptionsDialog(desc);
+                desc.toolsDialog.setContentView(descdialogView);
+                desc.toolsDialog.setCancelable(true);
                 desc.checkShowGridDialog = descdialogView.findViewById(R.id.checkbox_grid);
                 desc.checkDashed = descdialogView.findViewById(R.id.checkbox_dashed);
                 desc.seekBarTextSize = descdialogView.findViewById(R.id.seekbar_text_size);

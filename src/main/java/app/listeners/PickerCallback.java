@@ -43,10 +43,10 @@ public final class PickerCallback implements ColorPickerListener, ActivityResult
                 try {
                     // skipRedraw skips exactly one redraw and is then reset, so setting the color
                     // in code does not redraw the grid twice.
-                    if (!a.showTopBar) {
+                    if (!a.skipRedraw) {
                         a.renderGridPreview(a.seekBarPreview.getProgress());
                     } else {
-                        a.showTopBar = false;
+                        a.skipRedraw = false;
                     }
                 } catch (Exception e) { e.printStackTrace(); }
             }
@@ -54,10 +54,10 @@ public final class PickerCallback implements ColorPickerListener, ActivityResult
                 a.colorStroke = selectedColor;
                 a.strokePaint.setColor(selectedColor);
                 try {
-                    if (!a.showTopBar) {
+                    if (!a.skipRedraw) {
                         a.renderGridPreview(a.seekBarPreview.getProgress());
                     } else {
-                        a.showTopBar = false;
+                        a.skipRedraw = false;
                     }
                 } catch (Exception e) { e.printStackTrace(); }
             }

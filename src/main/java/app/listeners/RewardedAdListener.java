@@ -82,12 +82,12 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
                 // the success message with only a close button, then closes. isExporting is
                 // cleared, so a later onAdLoaded will not show the ad.
                 if (mainActivity.isExporting) {
-                    mainActivity.textDialogMessage.setText(mainActivity.getString(R.string.success_download));
+                    mainActivity.adDialogMessage.setText(mainActivity.getString(R.string.success_download));
 
                     mainActivity.hideTopViews();
-                    mainActivity.buttonRetry.setVisibility(View.GONE);
+                    mainActivity.watchAdButton.setVisibility(View.GONE);
                     mainActivity.buttonCancel.setVisibility(View.GONE);
-                    mainActivity.progressLoading.setVisibility(View.GONE);
+                    mainActivity.adProgress.setVisibility(View.GONE);
                     mainActivity.buttonDismiss.setText(mainActivity.getString(R.string.close_button));
                     mainActivity.layoutLoading.setVisibility(View.GONE);
                     mainActivity.loadingDialog.dismiss();
@@ -103,12 +103,12 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
                 }
                 mainActivity.showAxis = false;
                 if (mainActivity.isExporting) {
-                   mainActivity.textDialogMessage.setText(mainActivity.getString(R.string.success_download));
+                   mainActivity.adDialogMessage.setText(mainActivity.getString(R.string.success_download));
 
                     mainActivity.hideBottomViews();
-                    mainActivity.buttonRetry.setVisibility(View.GONE);
+                    mainActivity.watchAdButton.setVisibility(View.GONE);
                     mainActivity.buttonCancel.setVisibility(View.GONE);
-                    mainActivity.progressLoading.setVisibility(View.GONE);
+                    mainActivity.adProgress.setVisibility(View.GONE);
                     mainActivity.buttonDismiss.setText(mainActivity.getString(R.string.close_button));
                     mainActivity.layoutLoading.setVisibility(View.GONE);
                     mainActivity.loadingDialog.dismiss();
@@ -138,7 +138,7 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
                 }
                 return;
             default:
-                mainActivity2.labelsEnabled = true;
+                mainActivity2.labelsUnlocked = true;
                 mainActivity2.hideBottomViews();
                 if (mainActivity2.loadingDialog.isShowing()) {
                     mainActivity2.loadingDialog.dismiss();

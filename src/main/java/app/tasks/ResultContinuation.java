@@ -5,10 +5,7 @@ import com.google.android.gms.tasks.Task;
 
 /** Kind 11: a relaunch through the bound service ends with result code 403 (started by binding). */
 public final class ResultContinuation implements Continuation<Void, Integer> {
-    public final int kind;
-
     public ResultContinuation(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -7,20 +7,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * A layout's views, bound once; kind tells apart the layouts R8 merged into this class.
+ * A layout's views, bound once. Its caller hands in the root, the frame, the list, the title and a
+ * kind that tells apart the layouts R8 merged into this class; only the list is read later.
  */
 public final class LayoutHolder {
-    public final View root;
-    public final FrameLayout frameLayout;
     public final RecyclerView recyclerView;
-    public final TextView textView;
-    public final int kind;
 
     public LayoutHolder(View root, FrameLayout frameLayout, RecyclerView recyclerView, TextView textView, int kind) {
-        this.root = root;
-        this.frameLayout = frameLayout;
         this.recyclerView = recyclerView;
-        this.textView = textView;
-        this.kind = kind;
     }
 }

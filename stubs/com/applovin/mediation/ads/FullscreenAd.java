@@ -11,7 +11,6 @@ import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
 
 abstract class FullscreenAd implements MaxAd, MaxError {
-    public static final int NO_FILL = 204;
     final String adUnitId;
     MaxAdListener listener;
     boolean ready;
@@ -55,20 +54,5 @@ abstract class FullscreenAd implements MaxAd, MaxError {
 
     public void destroy() {
         listener = null;
-    }
-
-    @Override
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
-    @Override
-    public int getCode() {
-        return NO_FILL;
-    }
-
-    @Override
-    public String getMessage() {
-        return "No fill";
     }
 }

@@ -8,13 +8,9 @@ import android.widget.FrameLayout;
 import com.applovin.mediation.MaxAdFormat;
 
 public class MaxAdView extends FrameLayout {
-    public final String adUnitId;
-    public final MaxAdFormat format;
 
     public MaxAdView(String adUnitId, MaxAdFormat format, Context context) {
         super(context);
-        this.adUnitId = adUnitId;
-        this.format = format;
     }
 
     public void loadAd() {

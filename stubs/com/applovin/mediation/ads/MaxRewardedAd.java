@@ -28,14 +28,4 @@ public class MaxRewardedAd extends FullscreenAd implements MaxReward {
         rewarded.onRewardedVideoCompleted(this);
         rewarded.onUserRewarded(this, this);
     }
-
-    @Override
-    public String getLabel() {
-        return "reward";
-    }
-
-    @Override
-    public int getAmount() {
-        return 1;
-    }
 }

@@ -11,7 +11,6 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxError;
 
 public class MaxNativeAdLoader implements MaxAd, MaxError {
-    public static final int NO_FILL = 204;
     private final String adUnitId;
     private MaxNativeAdListener listener;
     private boolean filled;
@@ -44,20 +43,5 @@ public class MaxNativeAdLoader implements MaxAd, MaxError {
     }
 
     public void destroy(MaxAd ad) {
-    }
-
-    @Override
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
-    @Override
-    public int getCode() {
-        return NO_FILL;
-    }
-
-    @Override
-    public String getMessage() {
-        return "No fill";
     }
 }

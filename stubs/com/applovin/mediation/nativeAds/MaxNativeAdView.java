@@ -7,11 +7,9 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 public class MaxNativeAdView extends FrameLayout {
-    public final MaxNativeAdViewBinder binder;
 
     public MaxNativeAdView(MaxNativeAdViewBinder binder, Context context) {
         super(context);
-        this.binder = binder;
         LayoutInflater.from(context).inflate(binder.layoutResourceId, this, true);
     }
 }

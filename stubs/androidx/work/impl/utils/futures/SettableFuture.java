@@ -10,21 +10,14 @@ public class SettableFuture<V> extends CompletableFuture<V> {
         return complete(value);
     }
 
-    /** Follows the given future: its value or failure becomes this one's; cancelling this cancels it. */
-    public boolean k(Future<? extends V> future) {
-        CompletableFuture<? extends V> source = (CompletableFuture<? extends V>) future;
-        whenComplete((value, error) -> {
-            if (isCancelled()) {
-                source.cancel(true);
-            }
-        });
-        source.whenComplete((value, error) -> {
+    /** Follows the given future: its value or failure becomes this one's. */
+    public void k(Future<? extends V> future) {
+        ((CompletableFuture<? extends V>) future).whenComplete((value, error) -> {
             if (error == null) {
                 complete(value);
             } else {
                 completeExceptionally(error);
             }
         });
-        return true;
     }
 }

@@ -154,7 +154,8 @@ public final class DispatchRunnable implements Runnable {
         // caller's.
         String[] tables = Arrays.copyOf(names, names.length);
         // Observers are visited under the map's own lock, so registration cannot change the map
-        // during iteration. Observers registered by the client itself (remote ones) are skipped.
+        // during iteration.
+        // Observers registered by the client itself (remote ones) are skipped.
         tracker.notifyObserversByTableNames(tables);
     }
 

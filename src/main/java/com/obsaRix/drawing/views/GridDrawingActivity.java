@@ -93,16 +93,16 @@ public class GridDrawingActivity extends AppCompatActivity implements AdapterVie
     public FrameLayout frameStrokeOne, frameStrokeTwo, frameStrokeThree, frameStrokeFour;
     public EditText editAspectWidth, editAspectHeight;
     public ImageView iconGridA, iconGridB, iconGridC, iconGridD;
-    public TextView textRowLabel, textColumnLabel, textUnitLabel, textPaperLabel, textPaperInfo, textDialogMessage;
+    public TextView textRowLabel, textColumnLabel, textUnitLabel, textPaperLabel, textPaperInfo, adDialogMessage;
     public ZoomageView zoomImage;
-    public CheckBox checkShowLabels, checkShowBorder, checkShowCorners, checkShowDiagonals, checkHideLines,
+    public CheckBox checkShowLabels, checkShowBorder, checkShowCorners, checkShowDiagonals, labelToggle,
             checkShowLabelsDialog, checkAutoGrid, checkShowGridDialog, checkDashed;
     public ImageButton buttonDecreaseSize, buttonIncreaseSize, buttonFlipHorizontal, buttonRotate, buttonUndo, buttonDelete;
     public LinearLayout layoutSettings;
     public View viewSidebar;
     public Button buttonAction1, buttonAction2, buttonAction3, buttonDialogOk;
     public SeekBar seekBarPreview, seekBarTextSize, seekBarDashOn, seekBarDashOff;
-    public SketchOptionsDialog sizeDialog, optionsDialog;
+    public SketchOptionsDialog sizeDialog, toolsDialog;
     public EditText editWidth, editHeight, editOffsetX, editOffsetY, editSpacingX, editSpacingY, editLabelText;
     public Uri outputUri;
     public MaxRewardedAd rewardedAdFirst;
@@ -118,8 +118,8 @@ public class GridDrawingActivity extends AppCompatActivity implements AdapterVie
     public float aspectWidth, aspectHeight, cellWidth, cellHeight, rowCount, columnCount;
     public ColorSeekBar colorSeekBarCanvas, colorSeekBarNav, colorSeekBarDialogA, colorSeekBarDialogB;
     public DrawerLayout drawerLayout;
-    public Button buttonDismiss, buttonRetry, buttonCancel;
-    public ProgressBar progressLoading;
+    public Button buttonDismiss, watchAdButton, buttonCancel;
+    public ProgressBar adProgress;
     public RelativeLayout layoutLoading;
     public AlertDialog alertDialog;
     public int colorStroke, colorText, colorLabel;
@@ -129,7 +129,7 @@ public class GridDrawingActivity extends AppCompatActivity implements AdapterVie
     public final Paint strokePaint = new Paint();
     public boolean useAlternateLabels = false, showGrid = true, showAxis = true,
             isCropping = false, isDrawingMode = false, isExporting = false;
-    public boolean showTopBar = true, backPressedOnce = false, hasBitmap = false, labelsEnabled = false;
+    public boolean skipRedraw = true, backPressedOnce = false, hasBitmap = false, labelsUnlocked = false;
     public float maxCellSize = 200f;
     public float cellPadding = 8f;
     /**
@@ -138,7 +138,7 @@ public class GridDrawingActivity extends AppCompatActivity implements AdapterVie
     public final int[] colorSeeds = {-16777216, -1, -6749953, -16776961, -16711936, -16711681, -65536, -65281, -39424, -256};
     public boolean showLetterLabels = false, showCornerMarks = false, showBorderRegion = true,
             showNumberRows = false, showNumberColumns = false, showDiagonals = false,
-            showSpacingGuide = false, showMarginGuide = false;
+            processAdRequested = false, labelAdRequested = false;
     /**
      * The defaults match the dropdown texts set in onCreate: index 4 is A4 and index 1 is cm.
      */
@@ -498,7 +498,7 @@ public class GridDrawingActivity extends AppCompatActivity implements AdapterVie
 
         // Hiding lines suppresses every label drawer below, but the grid lines and diagonals drawn
         // above still appear.
-        if (checkHideLines.isChecked()) {
+        if (labelToggle.isChecked()) {
             Log.e("hide line", "true");
         } else {
             // Each flag gates only the drawer in its own branch. showLetterLabels draws running
@@ -613,7 +613,7 @@ public class GridDrawingActivity extends AppCompatActivity implements AdapterVie
             drawDiagonalLines(canvas, gridPaint);
         }
 
-        if (checkHideLines.isChecked()) {
+        if (labelToggle.isChecked()) {
             Log.e("hide line", "true");
         } else {
             if (showLetterLabels) {
@@ -1005,7 +1005,7 @@ public class GridDrawingActivity extends AppCompatActivity implements AdapterVie
         checkShowBorder = viewSidebar.findViewById(2131296575);
         checkShowCorners = viewSidebar.findViewById(2131296572);
         checkShowDiagonals = viewSidebar.findViewById(2131297065);
-        checkHideLines = viewSidebar.findViewById(2131296574);
+        labelToggle = viewSidebar.findViewById(2131296574);
         checkAutoGrid = viewSidebar.findViewById(2131296950);
         textPaperInfo = viewSidebar.findViewById(2131296981);
 
@@ -1033,7 +1033,7 @@ public class GridDrawingActivity extends AppCompatActivity implements AdapterVie
 
         checkShowDiagonals.setOnCheckedChangeListener(new CheckedChangeHandler(this, 4));
 
-        checkHideLines.setOnCheckedChangeListener(new CheckedChangeHandler(this, 5));
+        labelToggle.setOnCheckedChangeListener(new CheckedChangeHandler(this, 5));
 
         checkAutoGrid.setOnCheckedChangeListener(new CheckedChangeHandler(this, 6));
 
@@ -1134,9 +1134,9 @@ public class GridDrawingActivity extends AppCompatActivity implements AdapterVie
      */
     public final void showSizeDialog() {
         View dialogView = LayoutInflater.from(this).inflate(2131492931, null);
-        optionsDialog = new SketchOptionsDialog(this);
-        optionsDialog.setContentView(dialogView);
-        optionsDialog.setCancelable(true);
+        sizeDialog = new SketchOptionsDialog(this);
+        sizeDialog.setContentView(dialogView);
+        sizeDialog.setCancelable(true);
 
         seekBarPreview = dialogView.findViewById(2131296891);
 
@@ -1169,8 +1169,8 @@ public class GridDrawingActivity extends AppCompatActivity implements AdapterVie
         colorSeekBarDialogB.setShowAlphaBar(true);
         colorSeekBarDialogA.setShowAlphaBar(true);
 
-        buttonDialogOk = optionsDialog.findViewById(2131296478);
-        TextView labelDialogCancel = optionsDialog.findViewById(2131296980);
+        buttonDialogOk = sizeDialog.findViewById(2131296478);
+        TextView labelDialogCancel = sizeDialog.findViewById(2131296980);
 
         buttonDialogOk.setOnClickListener(new ActionClickListener(this, 6));
 
@@ -1188,7 +1188,7 @@ public class GridDrawingActivity extends AppCompatActivity implements AdapterVie
      * The dialog is not cancelable, so back presses and outside taps do not close it; only its
      * buttons act. The window animation is set before show().
      */
-    public final void showLoadingDialog() {
+    public final void showAdDialog() {
         View dialogView = getLayoutInflater().inflate(2131492932, null);
         loadingDialog = new Dialog(this);
         loadingDialog.setContentView(dialogView);
@@ -1196,19 +1196,19 @@ public class GridDrawingActivity extends AppCompatActivity implements AdapterVie
         Objects.requireNonNull(loadingDialog.getWindow()).getAttributes().windowAnimations = 2132018319;
         loadingDialog.show();
 
-        textDialogMessage = dialogView.findViewById(2131297026);
+        adDialogMessage = dialogView.findViewById(2131297026);
         buttonDismiss = dialogView.findViewById(2131296474);
         Button dialogNeutralButton = dialogView.findViewById(2131296842);
-        buttonRetry = dialogView.findViewById(2131297047);
+        watchAdButton = dialogView.findViewById(2131297047);
         buttonCancel = dialogView.findViewById(2131296644);
         layoutLoading = dialogView.findViewById(2131297049);
-        progressLoading = dialogView.findViewById(2131296827);
+        adProgress = dialogView.findViewById(2131296827);
 
         buttonDismiss.setOnClickListener(new ActionClickListener(this, 20));
 
         dialogNeutralButton.setOnClickListener(new ActionClickListener(this, 21));
 
-        buttonRetry.setOnClickListener(new ActionClickListener(this, 22));
+        watchAdButton.setOnClickListener(new ActionClickListener(this, 22));
 
         buttonCancel.setOnClickListener(new ActionClickListener(this, 23));
 

@@ -67,7 +67,6 @@ import holders.Holder;
 import inject.ValueProvider;
 import local.DocumentRef;
 import local.LocalEngine;
-import local.Purpose;
 import local.TargetRecord;
 import local.ViewChanges;
 import model.DocKey;
@@ -184,7 +183,7 @@ public class DispatchRunnableTest {
         assertTrue(cancelled.isCancelled());
 
         TimeLimiter limiter = new TimeLimiter();
-        StartStopToken token = new StartStopToken("work");
+        StartStopToken token = new StartStopToken();
         run(9, limiter, token);
         assertEquals(Integer.valueOf(3), limiter.b.stopped.get(token));
         List<Object> states = new ArrayList<>();
@@ -246,7 +245,7 @@ public class DispatchRunnableTest {
         List<Destination> requests = TransportHub.getInstance().uploader.requests;
         int before = requests.size();
         CountDownLatch latch = new CountDownLatch(2);
-        run(22, new SyncSender(new TransportSink(new Destination("cct", EventPriority.DEFAULT))), latch);
+        run(22, new SyncSender(new TransportSink(new Destination("cct", null))), latch);
         Destination sent = requests.get(before);
         assertEquals(Arrays.asList("cct", EventPriority.HIGHEST), Arrays.asList(sent.backend, sent.priority));
         run(22, new SyncSender("other"), latch);
@@ -303,7 +302,7 @@ public class DispatchRunnableTest {
         run(26, local, token);
         assertSame(token, local.mutationQueue.streamToken);
         Version version = new Version(50);
-        local.targets.put(7, new TargetRecord(null, 7, 3L, Purpose.LISTEN, version, new Version(0), token, null));
+        local.targets.put(7, new TargetRecord(null, 7, 3L, null, version, new Version(0), token, null));
         DocKey doc = new DocKey("notes/a");
         ImmutableSet<DocKey> one = DocKey.EMPTY_SET.insert(doc);
 

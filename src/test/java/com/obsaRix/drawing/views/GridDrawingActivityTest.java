@@ -200,7 +200,7 @@ public class GridDrawingActivityTest {
         click(a, R.id.label_letters_numbers_both_sides_option);
         assertFalse(a.showNumberColumns);
         assertSame(a.loadingDialog, ShadowDialog.getLatestDialog());
-        assertEquals(a.getString(R.string.task_info_ad_help), a.textDialogMessage.getText().toString());
+        assertEquals(a.getString(R.string.task_info_ad_help), a.adDialogMessage.getText().toString());
     }
 
     @Test
@@ -221,7 +221,7 @@ public class GridDrawingActivityTest {
         assertTrue(on > 20 && on < 180);
 
         assertTrue(dark(a.gridBitmap, 0, 0, 171, 171) > 0);
-        a.checkHideLines.setChecked(true);
+        a.labelToggle.setChecked(true);
         assertEquals(0, dark(a.gridBitmap, 0, 0, 171, 171));
     }
 
@@ -257,7 +257,7 @@ public class GridDrawingActivityTest {
         assertFalse(a.hasBitmap);
         assertEquals(PHOTO, a.gridBitmap.getPixel(257, 428));
         a.rewardedAdFirst.fill();
-        a.buttonRetry.performClick();
+        a.watchAdButton.performClick();
         assertTrue(a.hasBitmap);
         assertEquals(View.GONE, a.frameShapeTwo.getVisibility());
 
@@ -290,8 +290,8 @@ public class GridDrawingActivityTest {
         ConnectivityManager cm = a.getSystemService(ConnectivityManager.class);
         shadowOf(cm).setActiveNetworkInfo(null);
         click(a, R.id.label_superscript_option);
-        a.buttonRetry.performClick();
-        assertEquals(a.getString(R.string.no_internet), a.textDialogMessage.getText().toString());
+        a.watchAdButton.performClick();
+        assertEquals(a.getString(R.string.no_internet), a.adDialogMessage.getText().toString());
         assertEquals(View.VISIBLE, a.buttonCancel.getVisibility());
         a.buttonDismiss.performClick();
         assertFalse(a.loadingDialog.isShowing());
