@@ -13,10 +13,8 @@ public final class ConfigFetcher {
         this.defaults = defaults;
     }
 
+    // Called when a value was read from the active config; reading leaves the values as they are.
     public void removeKey(ConfigResult result, String key) {
-        if (result != null) {
-            result.values.remove(key);
-        }
     }
 
     public static void logTypeMismatch(String key, String type) {

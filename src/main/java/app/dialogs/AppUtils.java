@@ -252,13 +252,7 @@ public abstract class AppUtils {
     public static void setAppLanguage(Context context, String lang) {
         // Only the Locale uses the lowercased tag; the string as passed is what gets saved.
         // Existing activities keep their old strings until they are recreated.
-        Locale locale = new Locale(lang.toLowerCase());
-        Locale.setDefault(locale);
-        Configuration configuration = context.getResources().getConfiguration();
-        configuration.setLocale(locale);
-        context.createConfigurationContext(configuration);
-        Resources resources = context.getResources();
-        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+        setLocale(context, lang);
         // Stored in a prefs file named "lang" plus the package name, separate from the rate
         // dialog's prefs.
         SharedPreferences pref = context.getSharedPreferences("lang" + context.getPackageName(),
@@ -266,6 +260,22 @@ public abstract class AppUtils {
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("lang", lang);
         editor.apply();
+    }
+
+    /**
+     * Applies the language to the context's resources without storing it.
+     *
+     * @param context The context whose resources change.
+     * @param lang The language to apply (e.g., "en", "fr", "de").
+     */
+    public static void setLocale(Context context, String lang) {
+        Locale locale = new Locale(lang.toLowerCase());
+        Locale.setDefault(locale);
+        Configuration configuration = context.getResources().getConfiguration();
+        configuration.setLocale(locale);
+        context.createConfigurationContext(configuration);
+        Resources resources = context.getResources();
+        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
     }
 
     /**

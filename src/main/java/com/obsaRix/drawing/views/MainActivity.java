@@ -297,7 +297,7 @@ public class MainActivity extends AppCompatActivity implements MaxAdListener {
         super.onCreate(savedInstanceState);
 
         String languageCode = getSharedPreferences("lang" + getPackageName(), MODE_PRIVATE).getString("lang", "en");
-        AppUtils.setAppLanguage(MainActivity.this, languageCode);
+        AppUtils.setLocale(MainActivity.this, languageCode);
 
         View view = getLayoutInflater().inflate(R.layout.navigation_drawer_card_view, null, false);
         RelativeLayout adArea = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.ad_area);
@@ -701,9 +701,9 @@ public class MainActivity extends AppCompatActivity implements MaxAdListener {
             }
         } else if (item.getItemId() == R.id.bkgColor) {
             startActivityWithLog(this,new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.premium")));
-            // This changes the locale of the base context and stores it, without recreating the
-            // activity.
-            AppUtils.setAppLanguage(getBaseContext(), "es");
+            // This changes the locale of the base context only, without recreating the activity or
+            // storing the choice.
+            AppUtils.setLocale(getBaseContext(), "es");
         }
         return super.onOptionsItemSelected(item);
     }

@@ -182,9 +182,11 @@ public class MainActivityTest {
         shadowOf(activity).getNextStartedActivity();
         shadowOf(activity).clickMenuItem(R.id.action_settings);
         String text = chosen(activity).getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(text, text.endsWith("details?id=com.obsaRix.drawing"));
+        assertTrue(text, text.endsWith("picture: https://play.google.com/store/apps/details?id=com.obsaRix.drawing"));
         shadowOf(activity).clickMenuItem(R.id.bkgColor);
         assertEquals("com.example.premium", shadowOf(activity).getNextStartedActivity().getData().getQueryParameter("id"));
+        Context app = RuntimeEnvironment.getApplication();
+        assertFalse(app.getSharedPreferences("lang" + app.getPackageName(), Context.MODE_PRIVATE).contains("lang"));
     }
 
     /** Runs the main looper until the remote config chain has finished on its own thread. */
@@ -208,6 +210,11 @@ public class MainActivityTest {
         assertEquals("910000000000", activity.supportPhone);
         Dialog update = ShadowDialog.getLatestDialog();
         assertTrue(update instanceof ForceUpdateDialog && update.isShowing());
+        // A second home screen reads version_code again and asks again.
+        prefs().edit().remove("hide_optiscan").commit();
+        awaitConfig(start(), "hide_optiscan");
+        assertTrue(ShadowDialog.getLatestDialog() != update && ShadowDialog.getLatestDialog() instanceof ForceUpdateDialog);
+        update = ShadowDialog.getLatestDialog();
         update.findViewById(R.id.cancel_btn).performClick();
         assertFalse(prefs().getBoolean("remind_later", true));
     }
