@@ -93,6 +93,10 @@ public final class CloudPreviewAdapter extends RecyclerView.Adapter {
     // activity's lifecycle.
     RequestManager requestManager = Glide.with(context.getApplicationContext());
     requestManager.asBitmap().load(imageUrl).into(imageView);
+    // Type 2 opens the item's GridImage in SavedImageShowCloud.
+    ItemClickListener itemClickListener = new ItemClickListener(this, position, 2);
+    itemClickListener.gridImage = image;
+    imageView.setOnClickListener(itemClickListener);
   }
 
   // Inflates the item layout

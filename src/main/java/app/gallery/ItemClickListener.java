@@ -7,17 +7,22 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.obsaRix.drawing.views.SavedImageShowActivity;
+import com.obsaRix.drawing.views.SavedImageShowCloud;
 import com.safedk.android.utils.Logger;
 
 /**
- * Opens SavedImageShowActivity for one item. Type 0 expects a SavedImageAdapter and any other type
- * a UriImageAdapter; the wrong adapter throws ClassCastException.
+ * Opens SavedImageShowActivity for one item. Type 0 expects a SavedImageAdapter, type 2 a
+ * CloudPreviewAdapter (opening SavedImageShowCloud) and any other type a UriImageAdapter; the
+ * wrong adapter throws ClassCastException.
  */
 public final class ItemClickListener implements View.OnClickListener {
   public final int position;
   public final int type;
   public final RecyclerView.Adapter adapter;
+  /** The item's GridImage, set by CloudPreviewAdapter for type 2. */
+  public Object gridImage;
 
   public ItemClickListener(RecyclerView.Adapter adapter, int position, int type) {
 
@@ -34,6 +39,12 @@ public final class ItemClickListener implements View.OnClickListener {
         Intent i = new Intent(savedImageAdapter.context, SavedImageShowActivity.class);
         i.setData(Uri.fromFile(savedImageAdapter.files[position]));
         startActivitySafely(savedImageAdapter.context, i);
+        break;
+      case 2:
+        CloudPreviewAdapter cloudPreviewAdapter = ((CloudPreviewAdapter) adapter);
+        Intent cloudIntent = new Intent(cloudPreviewAdapter.previewActivity, SavedImageShowCloud.class);
+        cloudIntent.putExtra("obsarix", new Gson().toJson(gridImage));
+        startActivitySafely(cloudPreviewAdapter.previewActivity, cloudIntent);
         break;
       default:
         UriImageAdapter uriImageAdapter = ((UriImageAdapter) adapter);

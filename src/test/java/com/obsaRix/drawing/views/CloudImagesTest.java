@@ -79,6 +79,11 @@ public class CloudImagesTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(Color.RED, loadedColor(list.getChildAt(0).findViewById(R.id.gallery_img)));
         assertEquals(Color.BLUE, loadedColor(list.getChildAt(1).findViewById(R.id.gallery_img)));
+        list.getChildAt(1).findViewById(R.id.gallery_img).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SavedImageShowCloud.class.getName(), started.getComponent().getClassName());
+        SavedImageShowCloud show = Robolectric.buildActivity(SavedImageShowCloud.class, started).setup().get();
+        assertEquals(Color.BLUE, loadedColor(show.findViewById(R.id.cloud_image_zoom_view)));
         // The screen reads once: its listen ends with the first answer, so a later document waits for the next visit.
         put("users/cloud-a/images/3", image("red.png", Color.RED));
         shadowOf(Looper.getMainLooper()).idle();
@@ -103,9 +108,7 @@ public class CloudImagesTest {
     }
 
     @Test
-    public void showLoadsTheImageOfItsJson() throws Exception {
-        SavedImageShowCloud activity = show("{\"imageUrl\":\"" + image("blue.png", Color.BLUE) + "\"}");
-        assertEquals(Color.BLUE, loadedColor(activity.findViewById(R.id.cloud_image_zoom_view)));
+    public void showWithoutJsonLoadsNothing() {
         ImageView nothing = show(null).findViewById(R.id.cloud_image_zoom_view);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(nothing.getDrawable());
