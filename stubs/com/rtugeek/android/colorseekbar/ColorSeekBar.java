@@ -1,7 +1,7 @@
 // Stand-in for ColorSeekBar (not served): a horizontal bar of colour stops with a thumb. Touching the
 // bar or setting the thumb position (0 to 100) picks the colour between the stops under the thumb;
 // with the alpha bar shown, the lower half of the view sets its opacity. Each pick is reported to
-// the listener.
+// the listener, and so is the colour under the thumb once, when the bar is first laid out.
 package com.rtugeek.android.colorseekbar;
 
 import android.content.Context;
@@ -22,6 +22,7 @@ public class ColorSeekBar extends View {
     private float thumbHeight = 20;
     private int position;
     private int alpha = 255;
+    private boolean laidOut;
     private ColorPickerListener listener;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -84,6 +85,14 @@ public class ColorSeekBar extends View {
             setColorBarPosition(Math.round(share * 100));
         }
         return true;
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        if (!laidOut) {
+            laidOut = true;
+            report();
+        }
     }
 
     @Override

@@ -24,7 +24,7 @@ public class TestMediaStore extends ContentProvider {
 
     @Override public Uri insert(Uri uri, ContentValues values) {
         long id = nextId++;
-        images.put(id, new File(getContext().getCacheDir(), values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)));
+        images.put(id, new File(getContext().getCacheDir(), "media-" + id));
         return ContentUris.withAppendedId(uri, id);
     }
 

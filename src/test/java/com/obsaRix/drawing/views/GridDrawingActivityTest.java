@@ -136,8 +136,8 @@ public class GridDrawingActivityTest {
         GridDrawingActivity a = open(photo(1200, 900));
         assertEquals(1200, a.gridBitmap.getWidth());
         assertEquals(7f, a.columnCount, 0f);
-        assertTrue(isLine(a.gridBitmap, 171, 428, Color.WHITE));
-        assertTrue(isLine(a.gridBitmap, 343, 428, Color.WHITE));
+        assertTrue(isLine(a.gridBitmap, 171, 428, Color.BLACK));
+        assertTrue(isLine(a.gridBitmap, 343, 428, Color.BLACK));
         assertEquals(PHOTO, a.gridBitmap.getPixel(257, 428));
         assertNotNull(a.iconGridB.getDrawable());
         assertEquals(View.GONE, a.binding.cardView.getVisibility());
@@ -151,7 +151,7 @@ public class GridDrawingActivityTest {
         new PickerCallback(a, 4).onActivityResult(new ActivityResult(Activity.RESULT_OK, new Intent().setData(photo(1400, 700))));
         settle(() -> a.gridBitmap != null);
         assertEquals(1400, a.gridBitmap.getWidth());
-        assertTrue(isLine(a.gridBitmap, 200, 300, Color.WHITE));
+        assertTrue(isLine(a.gridBitmap, 200, 300, Color.BLACK));
     }
 
     @Test
@@ -159,7 +159,7 @@ public class GridDrawingActivityTest {
         GridDrawingActivity a = open(photo(1200, 900));
         a.editOffsetX.setText("4");
         a.buttonAction1.performClick();
-        assertTrue(isLine(a.gridBitmap, 300, 450, Color.WHITE));
+        assertTrue(isLine(a.gridBitmap, 300, 450, Color.BLACK));
         assertEquals(PHOTO, a.gridBitmap.getPixel(171, 450));
 
         a.buttonAction2.performClick();
@@ -168,8 +168,8 @@ public class GridDrawingActivityTest {
         a.editSpacingX.setText("3");
         a.editOffsetY.setText("6");
         a.buttonAction2.performClick();
-        assertTrue(isLine(a.gridBitmap, 200, 450, Color.WHITE));
-        assertTrue(isLine(a.gridBitmap, 100, 300, Color.WHITE));
+        assertTrue(isLine(a.gridBitmap, 200, 450, Color.BLACK));
+        assertTrue(isLine(a.gridBitmap, 100, 300, Color.BLACK));
 
         // 2 x 2 cm cells on A4 (21 x 29.7 cm): the picture is cropped to the paper, 10.5 columns
         a.editSpacingY.setText("2");
@@ -177,25 +177,25 @@ public class GridDrawingActivityTest {
         a.buttonAction3.performClick();
         crop(a, 0);
         assertEquals(636, a.gridBitmap.getWidth(), 1);
-        assertTrue(isLine(a.gridBitmap, 61, 450, Color.WHITE));
+        assertTrue(isLine(a.gridBitmap, 61, 450, Color.BLACK));
 
         // The column-count dialog and the column field
         a.buttonDelete.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.column_dialog_input)).setText("5");
         dialog.findViewById(R.id.column_dialog_ok_button).performClick();
-        assertTrue(isLine(a.gridBitmap, 127, 450, Color.WHITE));
+        assertTrue(isLine(a.gridBitmap, 127, 450, Color.BLACK));
         a.editHeight.setText("2");
-        assertTrue(isLine(a.gridBitmap, 318, 450, Color.WHITE));
+        assertTrue(isLine(a.gridBitmap, 318, 450, Color.BLACK));
     }
 
     @Test
     public void eachLabelModeDrawsItsOwnLabelsAndTheLockedOnesAskForAnAd() throws Exception {
         GridDrawingActivity a = open(photo(1200, 900));
-        assertEquals(0, dark(a.gridBitmap, 343, 343, 514, 514));
+        assertEquals(0, dark(a.gridBitmap, 348, 348, 510, 510));
         click(a, R.id.label_all_cells_option);
         assertTrue(a.showLetterLabels && !a.showBorderRegion);
-        assertTrue(dark(a.gridBitmap, 343, 343, 514, 514) > 0);
+        assertTrue(dark(a.gridBitmap, 348, 348, 510, 510) > 0);
 
         click(a, R.id.label_letters_numbers_both_sides_option);
         assertFalse(a.showNumberColumns);
@@ -206,8 +206,9 @@ public class GridDrawingActivityTest {
     @Test
     public void coloursDashesDiagonalsAndHiddenLabels() throws Exception {
         GridDrawingActivity a = open(photo(1200, 900));
-        a.colorSeekBarNav.setColorBarPosition(100);
-        a.colorSeekBarNav.setColorBarPosition(100);
+        // The user's first touch on the bar redraws the grid in that colour.
+        int width = a.colorSeekBarNav.getWidth();
+        a.colorSeekBarNav.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, width, 1, 0));
         assertTrue(isLine(a.gridBitmap, 171, 428, Color.YELLOW));
 
         a.checkShowDiagonals.setChecked(true);
@@ -220,9 +221,9 @@ public class GridDrawingActivityTest {
         }
         assertTrue(on > 20 && on < 180);
 
-        assertTrue(dark(a.gridBitmap, 0, 0, 171, 171) > 0);
+        assertTrue(dark(a.gridBitmap, 4, 4, 167, 167) > 0);
         a.labelToggle.setChecked(true);
-        assertEquals(0, dark(a.gridBitmap, 0, 0, 171, 171));
+        assertEquals(0, dark(a.gridBitmap, 4, 4, 167, 167));
     }
 
     @Test
