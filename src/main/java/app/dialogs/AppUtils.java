@@ -55,11 +55,10 @@ public abstract class AppUtils {
             final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             // Quality 100 JPEG, compressed in memory first, then written in one call.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-            final FileOutputStream fo;
-            fo = new FileOutputStream(temp);
-            fo.write(bytes.toByteArray());
-            fo.flush();
-            fo.close();
+            try (FileOutputStream fo = new FileOutputStream(temp)) {
+                fo.write(bytes.toByteArray());
+                fo.flush();
+            }
             // The authority must match a FileProvider that covers the chosen directory, or
             // getUriForFile throws and null is returned.
             return FileProvider.getUriForFile(context
@@ -113,8 +112,11 @@ public abstract class AppUtils {
             } else {
                 cursor.moveToFirst();
                 final int idx = cursor.getColumnIndex("_data");
-                filePath = cursor.getString(idx);
-                cursor.close();
+                try {
+                    filePath = cursor.getString(idx);
+                } finally {
+                    cursor.close();
+                }
             }
             final ExifInterface exif = new ExifInterface(filePath);
             final int _exif = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
@@ -215,11 +217,11 @@ public abstract class AppUtils {
         int finalWidth = 0;
         int finalHeight = 0;
 
-        // Tries ratios 0.95, 0.90, … in 0.05 steps and stops at the first that is strictly under
-        // both limits. Example: 1000x800 into 580x580 stops at 0.55 and gives 550x440.
+        // Tries ratios 0.95, 0.90, … 0.05 in 0.05 steps and stops at the first that is strictly
+        // under both limits. Example: 1000x800 into 580x580 stops at 0.55 and gives 550x440.
         float ratio = 0.95f;
         int attempt = 0;
-        int maxAttempt = 25;
+        int maxAttempt = 19;
         float floatWidth = 0;
         float floatHeight = 0;
         while (maxAttempt > attempt) {
@@ -238,8 +240,12 @@ public abstract class AppUtils {
             }
 
         }
-        // If no ratio was found, width and height stay 0, which createScaledBitmap rejects with
-        // IllegalArgumentException.
+        // If no step fits, the bitmap is scaled by the ratio that fits it exactly, at least 1 px.
+        if (finalWidth == 0 || finalHeight == 0) {
+            ratio = Math.min(maxWidth / width, maxHeight / height);
+            finalWidth = Math.max(1, (int) (width * ratio));
+            finalHeight = Math.max(1, (int) (height * ratio));
+        }
         return Bitmap.createScaledBitmap(bitmap, finalWidth, finalHeight, true);
     }
 

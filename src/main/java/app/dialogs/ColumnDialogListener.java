@@ -55,9 +55,14 @@ public final class ColumnDialogListener implements View.OnClickListener{
         if (colInput.getText().toString().length() == 0)
           colInput.setError("Please enter No of Column!");
         else {
-          // Input must be a positive int: non-digits throw NumberFormatException here and 0 throws
-          // ArithmeticException below.
-          grid.cellPadding = grid.columnCount =  Integer.parseInt(colInput.getText().toString().trim());
+          // Input must be a whole number that fits an int; any other text only shows the error
+          // and leaves the dialog open. The counts are floats, so 0 gives endless cells and no lines.
+          try {
+            grid.cellPadding = grid.columnCount =  Integer.parseInt(colInput.getText().toString().trim());
+          } catch (NumberFormatException e) {
+            colInput.setError("Please enter No of Column!");
+            return;
+          }
           if(grid.sourceBitmap!=null){
             // Square cells from the bitmap width. Example: 1000 px wide with 10 columns gives 100
             // px cells; a 750 px height then gives 7 rows by integer division.
@@ -76,7 +81,7 @@ public final class ColumnDialogListener implements View.OnClickListener{
             grid.analytics.logEvent("square_grid_bitmap_null",square_grid);
             Toast.makeText(grid, "Ops,Something went wrong!", Toast.LENGTH_SHORT).show();
           }
-          // Dismissed in both branches once any text was entered.
+          // Dismissed in both branches once a number was entered.
           customDialog.dismiss();
         }
         break;

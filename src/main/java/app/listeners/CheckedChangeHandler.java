@@ -59,10 +59,9 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
             activity.colorSeekBarCanvas.setVisibility(0);
             activity.checkShowCorners.setChecked(true);
             activity.checkShowBorder.setChecked(true);
-            // Converts 55 dp to pixels, but the integer division runs first. At 480 dpi this gives
-            // 3 * 55 = 165 px. At 400 dpi it gives 2 * 55 = 110 px, because the fraction is
-            // dropped.
-            params.setMargins(0, activity.getResources().getDisplayMetrics().densityDpi / 160 * 55, 0, 0);
+            // Converts 55 dp to pixels, multiplying first. At 480 dpi this gives 165 px, at 420 dpi
+            // 144 px.
+            params.setMargins(0, activity.getResources().getDisplayMetrics().densityDpi * 55 / 160, 0, 0);
          }
 
          // The params object was changed in place and has to be set back for the new margins to
@@ -81,7 +80,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
             activity.checkShowLabels.setChecked(false);
             activity.checkShowCorners.setChecked(isChecked);
             activity.layoutSettings.setVisibility(0);
-            params.setMargins(0, activity.getResources().getDisplayMetrics().densityDpi / 160 * 55, 0, 5);
+            params.setMargins(0, activity.getResources().getDisplayMetrics().densityDpi * 55 / 160, 0, 5);
          } else {
             activity.layoutSettings.setVisibility(4);
             params.setMargins(0, 0, 0, 0);

@@ -30,9 +30,14 @@ public final class GridApplyListener implements View.OnClickListener {
          if (activity.editOffsetX.getText().toString().isEmpty()) {
             activity.editOffsetX.setError("Please enter No of Column!");
          } else {
-            // Integer.parseInt runs outside the try, so non-numeric text throws
-            // NumberFormatException. The same count is also stored in cellPadding.
-            activity.columnCount = activity.cellPadding = Integer.parseInt(activity.editOffsetX.getText().toString());
+            // A count too large for an int shows the same error as an empty field. The same count
+            // is also stored in cellPadding.
+            try {
+               activity.columnCount = activity.cellPadding = Integer.parseInt(activity.editOffsetX.getText().toString());
+            } catch (NumberFormatException e) {
+               activity.editOffsetX.setError("Please enter No of Column!");
+               break;
+            }
             // Square cells are sized from the width. For example, 1000 px with 3 columns gives
             // cells of about 333.33 px.
             activity.maxCellSize = (float)(activity.sourceBitmap.getWidth() / activity.columnCount);
@@ -63,8 +68,19 @@ public final class GridApplyListener implements View.OnClickListener {
          String columns = activity.editOffsetY.getText().toString();
          // Both fields are checked on their own, so with both empty both errors show at once.
          if (!columns.isEmpty() && !rows.isEmpty()) {
-            activity.rowCount = (float)Integer.parseInt(rows);
-            activity.columnCount = Integer.parseInt(columns);
+            // A count too large for an int shows the same error as an empty field.
+            try {
+               activity.rowCount = (float)Integer.parseInt(rows);
+            } catch (NumberFormatException e) {
+               activity.editSpacingX.setError("Please enter No of Row!");
+               break;
+            }
+            try {
+               activity.columnCount = Integer.parseInt(columns);
+            } catch (NumberFormatException e) {
+               activity.editOffsetY.setError("Please enter No of Column!");
+               break;
+            }
 
             try {
                activity.showSizeDialog();

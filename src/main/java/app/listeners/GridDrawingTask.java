@@ -229,9 +229,9 @@ public final class GridDrawingTask implements Runnable {
                 // Assumes alertDialog is non-null.
                 desc.alertDialog.dismiss();
                 Bitmap bitmap = desc.gridBitmap;
-                // The timestamp is in seconds, not milliseconds. 1700000000123 ms gives
-                // "IMG1700000000.jpg", so two saves within the same second produce the same name.
-                String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
+                // The timestamp is in milliseconds, so 1700000000123 ms gives "IMG1700000000123.jpg"
+                // and two saves in the same second keep their own names.
+                String timeStamp = String.valueOf(System.currentTimeMillis());
                 String fileName = "IMG" + timeStamp + ".jpg";
                 // Below API 29 the file is written straight into the public Pictures/ObsaRix
                 // folder. From API 29 on it goes through MediaStore with RELATIVE_PATH and needs
@@ -248,10 +248,10 @@ public final class GridDrawingTask implements Runnable {
                         // written to the file in one call.
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 
-                        FileOutputStream fileOutputStream = new FileOutputStream(image);
-                        fileOutputStream.write(bytes.toByteArray());
-                        fileOutputStream.flush();
-                        fileOutputStream.close();
+                        try (FileOutputStream fileOutputStream = new FileOutputStream(image)) {
+                            fileOutputStream.write(bytes.toByteArray());
+                            fileOutputStream.flush();
+                        }
 
                         new MediaScanClient(desc, image);
                         Uri.fromFile(image);

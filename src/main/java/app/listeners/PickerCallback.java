@@ -107,9 +107,8 @@ public final class PickerCallback implements ColorPickerListener, ActivityResult
                         // the loading view stays visible.
                         new Thread(new BackgroundTask(10, a, rotatedBitmap)).start();
                     } catch (IOException e) {
-                        // A failure to read the image is rethrown unchecked, which crashes the
-                        // callback instead of being ignored.
-                        throw new RuntimeException(e);
+                        // An image that cannot be read is ignored like a failed pick.
+                        e.printStackTrace();
                     }
                 } else {
                     final Bundle params = new Bundle();

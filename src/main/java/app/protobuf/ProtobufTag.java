@@ -28,7 +28,7 @@ public final class ProtobufTag implements Protobuf
             return true;
         }
 
-        if (!(other instanceof Protobuf))
+        if (!(other instanceof ProtobufTag))
         {
             return false;
         }

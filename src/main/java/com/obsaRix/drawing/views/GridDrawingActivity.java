@@ -936,8 +936,7 @@ public class GridDrawingActivity extends AppCompatActivity implements AdapterVie
                 e.printStackTrace();
                 analytics.logEvent("getImage_exception", new Bundle());
                 String message = e.getMessage();
-                Objects.requireNonNull(message);
-                analytics.logEvent(message, new Bundle());
+                if (message != null) analytics.logEvent(message, new Bundle());
                 Toast.makeText(this, "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
             }
         } else

@@ -102,6 +102,7 @@ public final class SignUpActivity extends AppCompatActivity {
                 binding2 = null;
             }
             binding2.emailIdLayout.setError("Please enter email id.");
+            return false;
         }
         if (!Patterns.EMAIL_ADDRESS.matcher(emailId).matches()) {
             SignUpBinding binding3 = this.binding;

@@ -19,6 +19,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.Gravity;
@@ -35,6 +36,7 @@ import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
 import com.obsaRix.drawing.DecodingMedia;
+import com.obsaRix.drawing.TestMediaStore;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,6 +52,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -154,9 +157,31 @@ public class GridDrawingActivityTest {
         assertTrue(isLine(a.gridBitmap, 200, 300, Color.BLACK));
     }
 
+    /** A file that is gone, with an error that carries no message. */
+    public static class GoneFiles extends TestMediaStore {
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            throw new FileNotFoundException();
+        }
+    }
+
+    @Test
+    public void anUnreadableImageOpensThePickerAndAnUnreadablePickIsIgnored() {
+        Robolectric.setupContentProvider(GoneFiles.class, "gone");
+        Uri gone = Uri.parse("content://gone/1");
+        GridDrawingActivity a = open(gone);
+        assertEquals("Something went wrong. Please try again.", ShadowToast.getTextOfLatestToast());
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(a).getNextStartedActivityForResult().intent.getAction());
+        new PickerCallback(a, 4).onActivityResult(new ActivityResult(Activity.RESULT_OK, new Intent().setData(gone)));
+        assertNull(a.sourceBitmap);
+        assertEquals(View.GONE, a.binding.cardView.getVisibility());
+    }
+
     @Test
     public void squareRectangularAndCustomGridsFromTheSidebar() throws Exception {
         GridDrawingActivity a = open(photo(1200, 900));
+        a.editOffsetX.setText("99999999999");
+        a.buttonAction1.performClick();
+        assertNotNull(a.editOffsetX.getError());
         a.editOffsetX.setText("4");
         a.buttonAction1.performClick();
         assertTrue(isLine(a.gridBitmap, 300, 450, Color.BLACK));
@@ -166,6 +191,9 @@ public class GridDrawingActivityTest {
         assertNotNull(a.editOffsetY.getError());
         assertNotNull(a.editSpacingX.getError());
         a.editSpacingX.setText("3");
+        a.editOffsetY.setText("99999999999");
+        a.buttonAction2.performClick();
+        assertNotNull(a.editOffsetY.getError());
         a.editOffsetY.setText("6");
         a.buttonAction2.performClick();
         assertTrue(isLine(a.gridBitmap, 200, 450, Color.BLACK));
@@ -182,7 +210,11 @@ public class GridDrawingActivityTest {
         // The column-count dialog and the column field
         a.buttonDelete.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.column_dialog_input)).setText("5");
+        EditText columns = dialog.findViewById(R.id.column_dialog_input);
+        columns.setText("99999999999");
+        dialog.findViewById(R.id.column_dialog_ok_button).performClick();
+        assertTrue(dialog.isShowing() && columns.getError() != null);
+        columns.setText("5");
         dialog.findViewById(R.id.column_dialog_ok_button).performClick();
         assertTrue(isLine(a.gridBitmap, 127, 450, Color.BLACK));
         a.editHeight.setText("2");

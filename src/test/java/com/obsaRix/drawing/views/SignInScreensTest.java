@@ -49,11 +49,11 @@ public class SignInScreensTest {
         SignUpActivity activity = Robolectric.setupActivity(SignUpActivity.class);
         activity.binding.signUpButton.performClick();
         assertEquals("Please enter your name", activity.binding.nameLayout.getError().toString());
-        assertEquals("Please enter valid email id.", activity.binding.emailIdLayout.getError().toString());
+        assertEquals("Please enter email id.", activity.binding.emailIdLayout.getError().toString());
         assertEquals("Please enter 6 character password", activity.binding.confirmPasswordLayout.getError().toString());
         activity.binding.nameEt.setText("Ann");
         assertNull(activity.binding.nameLayout.getError());
-        assertEquals("Please enter valid email id.", activity.binding.emailIdLayout.getError().toString());
+        assertEquals("Please enter email id.", activity.binding.emailIdLayout.getError().toString());
         activity.binding.emailIdEt.setText("bob@example.com");
         activity.binding.passwordEt.setText("secret1");
         activity.binding.confirmPasswordEt.setText("secret1");
