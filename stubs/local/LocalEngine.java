@@ -5,7 +5,7 @@ import android.util.SparseArray;
 
 import auth.Account;
 import collection.ImmutableSet;
-import com.google.protobuf.m_2;
+import com.google.protobuf.ByteString;
 import model.DocKey;
 import mutation.EditBatch;
 import pairs.ObjectPair;
@@ -72,14 +72,14 @@ public final class LocalEngine {
 
     public static final class MutationQueue {
         public final List<EditBatch> batches = new ArrayList<>();
-        public m_2 streamToken;
+        public ByteString streamToken;
         public boolean started;
 
         public List<EditBatch> allBatches() {
             return new ArrayList<>(batches);
         }
 
-        public void setStreamToken(m_2 token) {
+        public void setStreamToken(ByteString token) {
             streamToken = token;
         }
     }

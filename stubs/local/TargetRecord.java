@@ -1,7 +1,7 @@
 // Stand-in for Firestore's target data (Firestore isn't served).
 package local;
 
-import com.google.protobuf.m_2;
+import com.google.protobuf.ByteString;
 import core.QueryTarget;
 import model.Version;
 
@@ -12,11 +12,11 @@ public final class TargetRecord {
     public final Purpose purpose;
     public final Version snapshotVersion;
     public final Version lastLimboFreeSnapshotVersion;
-    public final m_2 resumeToken;
+    public final ByteString resumeToken;
     public final Integer expectedCount;
 
     public TargetRecord(QueryTarget target, int targetId, long sequenceNumber, Purpose purpose, Version snapshotVersion,
-            Version lastLimboFreeSnapshotVersion, m_2 resumeToken, Integer expectedCount) {
+            Version lastLimboFreeSnapshotVersion, ByteString resumeToken, Integer expectedCount) {
         this.target = target;
         this.targetId = targetId;
         this.sequenceNumber = sequenceNumber;

@@ -109,7 +109,7 @@ import androidx.work.impl.workers.ConstraintTrackingWorker;
 import com.bumptech.glide.i_2;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.protobuf.m_2;
+import com.google.protobuf.ByteString;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -537,7 +537,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 26: {
                 LocalEngine localStore = (LocalEngine) self;
-                m_2 streamToken = (m_2) argument;
+                ByteString streamToken = (ByteString) argument;
                 localStore.mutationQueue.setStreamToken(streamToken);
                 return;
             }
@@ -583,7 +583,7 @@ public final class DispatchRunnable implements Runnable {
                         Checks.hardAssert(oldValue2 != null,
                                 "Can't set limbo-free snapshot version for unknown target: %s", targetId);
                         Version lastMatchingDocVersion = oldValue2.snapshotVersion;
-                        m_2 byteString = oldValue2.resumeToken;
+                        ByteString byteString = oldValue2.resumeToken;
                         Integer num = oldValue2.expectedCount;
                         QueryTarget newTarget = oldValue2.target;
                         int oldTargetId = oldValue2.targetId;

@@ -29,7 +29,7 @@ import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.protobuf.m_2;
+import com.google.protobuf.ByteString;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -298,7 +298,7 @@ public class DispatchRunnableTest {
     @Test
     public void viewChangesTrackReferencesAndAdvanceTargets() {
         LocalEngine local = new LocalEngine(new Account("alice"));
-        m_2 token = new m_2(new byte[] {1});
+        ByteString token = ByteString.copyFrom(new byte[] {1});
         run(26, local, token);
         assertSame(token, local.mutationQueue.streamToken);
         Version version = new Version(50);
