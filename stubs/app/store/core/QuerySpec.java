@@ -8,8 +8,10 @@ import java.util.List;
 
 public final class QuerySpec {
     public final PathSegments path;
-    /** 1: limit to the first documents, 2: to the last (enum codes); this stand-in has no limits, so 1. */
-    public final int limitType = 1;
+    public static final int LIMIT_TO_FIRST = 1;
+    public static final int LIMIT_TO_LAST = 2;
+    /** Whether a limit keeps the first or the last documents; this stand-in has no limits, so the first. */
+    public final int limitType = LIMIT_TO_FIRST;
     /** This stand-in orders by path only: no orderBy clauses. */
     public final List<Object> orderBy = Collections.emptyList();
 

@@ -12,6 +12,7 @@ import com.google.android.gms.tasks.Tasks;
 import app.configstore.ConfigRepository;
 import app.configstore.ConfigResult;
 import app.tasks.ResultContinuation;
+import executors.DirectExecutor;
 import mapping.TaskLauncher;
 
 /**
@@ -45,7 +46,7 @@ public final class FallbackTaskContinuation implements Continuation, SuccessCont
         if (PlatformVersion.isAtLeastO()
                 && ((Integer) task.getResult()).intValue() == 402) {
             return TaskLauncher.launch((Context) result, intent, commit).continueWith(
-                    new androidx.arch.core.executor.a_2(22),
+                    DirectExecutor.INSTANCE,
                     new ResultContinuation(11));
         }
         return task;

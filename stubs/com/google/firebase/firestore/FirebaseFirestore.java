@@ -8,16 +8,16 @@ import app.store.model.PathSegments;
 
 public final class FirebaseFirestore {
     /** The client that keeps the documents and runs the listens. */
-    public final StoreClient h = new StoreClient();
+    public final StoreClient client = new StoreClient();
 
     /** A new instance; this stand-in needs none of the app's context, tokens or metadata. */
-    public static FirebaseFirestore b(Object context, AppInstance app, Object authTokens, Object appCheckTokens,
+    public static FirebaseFirestore newInstance(Object context, AppInstance app, Object authTokens, Object appCheckTokens,
             Object remoteMetadata) {
         return new FirebaseFirestore();
     }
 
-    /** The app's "users" collection (R8 moved the path argument of the collection lookup in here). */
-    public CollectionRef a() {
-        return new CollectionRef(PathSegments.parse("users"), this);
+    /** The collection at the given path. */
+    public CollectionRef collection(String path) {
+        return new CollectionRef(PathSegments.parse(path), this);
     }
 }

@@ -71,6 +71,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.obsaRix.drawing.R;
 import com.safedk.android.utils.Logger;
 
+import app.tasks.TaskResultListener;
 import app.update.ConfigTaskListener;
 
 import configdata.ConfigBuilder;
@@ -655,7 +656,7 @@ public class MainActivity extends AppCompatActivity implements MaxAdListener {
                                                         connector.getHandler().post(bindRunnable);
                                                         appUpdateInfoTask = source2.getTask();
                                                     }
-                                                    appUpdateInfoTask.addOnSuccessListener(new androidx.core.view.inputmethod.b_2(this,27));
+                                                    appUpdateInfoTask.addOnSuccessListener(new TaskResultListener(this,27));
 
                                                     binding.actionButton.setOnClickListener(new MainMenuClickListener(this,0));
                                                     binding.notException.setOnClickListener(new MainMenuClickListener(this,1));

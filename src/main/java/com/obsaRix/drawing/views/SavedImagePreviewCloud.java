@@ -14,6 +14,7 @@ import app.authimpl.AuthUserImpl;
 import app.listen.ListenSettings;
 
 import app.tasks.SuccessHandler;
+import app.tasks.TaskResultListener;
 
 import android.os.Bundle;
 import android.view.View;
@@ -21,18 +22,18 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.arch.core.executor.a_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.d;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.Executor;
 
 import app.store.CollectionRef;
 import app.store.StoreInstances;
@@ -75,7 +76,7 @@ public class SavedImagePreviewCloud extends AppCompatActivity {
                     binding = new LayoutHolder(root, frameLayout, recyclerView, textView, 14);
                     setContentView(root);
                     StoreInstances instances = (StoreInstances) AppInstance.getDefault().getComponent(StoreInstances.class);
-                    d.b(instances, "Firestore component is not present.");
+                    Objects.requireNonNull(instances, "Firestore component is not present.");
                     FirebaseFirestore firestore;
                     // Lookup and creation happen under the instances lock. This keeps two callers
                     // from each creating and storing a separate "(default)" instance, and the
@@ -83,7 +84,7 @@ public class SavedImagePreviewCloud extends AppCompatActivity {
                     synchronized (instances) {
                         firestore = (FirebaseFirestore) instances.byName.get("(default)");
                         if (firestore == null) {
-                            firestore = FirebaseFirestore.b(instances.context, instances.app, instances.authTokens,
+                            firestore = FirebaseFirestore.newInstance(instances.context, instances.app, instances.authTokens,
                                     instances.appCheckTokens, instances.remoteMetadata);
                             instances.byName.put("(default)", firestore);
                         }
@@ -92,9 +93,9 @@ public class SavedImagePreviewCloud extends AppCompatActivity {
                     // With no signed-in user nothing is queried, and the screen keeps only its
                     // inflated views.
                     if (user != null) {
-                        CollectionRef storeRoot = firestore.a();
+                        CollectionRef storeRoot = firestore.collection("users");
                         String uid = ((AuthUserImpl) user).info.uid;
-                        d.b(uid, "Provided document path must not be null.");
+                        Objects.requireNonNull(uid, "Provided document path must not be null.");
                         PathSegments basePath = storeRoot.query.path;
                         // The uid's segments are appended to the root's base path. For example, a
                         // one-segment base plus a one-segment uid gives two segments, which is the
@@ -125,7 +126,7 @@ public class SavedImagePreviewCloud extends AppCompatActivity {
                         QuerySpec query = images.query;
                         // Per its message, this rejects a limitToLast query that has no orderBy
                         // clause.
-                        if (com.bumptech.glide.i_2.b(query.limitType, 2) && query.orderBy.isEmpty()) {
+                        if (query.limitType == QuerySpec.LIMIT_TO_LAST && query.orderBy.isEmpty()) {
                             throw new IllegalStateException("limitToLast() queries require specifying at least one orderBy() clause");
                         }
                         // snapshotSource is the task the handlers at the end attach to.
@@ -136,15 +137,15 @@ public class SavedImagePreviewCloud extends AppCompatActivity {
                         settings.includeDocumentMetadata = true;
                         settings.includeQueryMetadata = true;
                         settings.waitForSyncWhenOnline = true;
-                        a_2 executor = CallbackExecutors.defaultExecutor;
+                        Executor executor = CallbackExecutors.defaultExecutor;
                         SnapshotTaskListener taskListener = new SnapshotTaskListener(snapshotSource, registrationSource);
                         QuerySpec query2 = images.query;
-                        if (com.bumptech.glide.i_2.b(query2.limitType, 2) && query2.orderBy.isEmpty()) {
+                        if (query2.limitType == QuerySpec.LIMIT_TO_LAST && query2.orderBy.isEmpty()) {
                             throw new IllegalStateException("limitToLast() queries require specifying at least one orderBy() clause");
                         }
                         QueryEventListener eventListener = new QueryEventListener(images, taskListener);
                         ExecutorEventListener asyncListener = new ExecutorEventListener(executor, eventListener);
-                        StoreClient client = owner.h;
+                        StoreClient client = owner.client;
                         QuerySpec query3 = images.query;
                         client.checkActive();
                         QueryWatcher watcher = new QueryWatcher(query3, settings, asyncListener);
@@ -152,13 +153,13 @@ public class SavedImagePreviewCloud extends AppCompatActivity {
                         // The listen only starts on the client's queue. The registration below is
                         // published at once, not after the first snapshot arrives.
                         client.queue.enqueue(task);
-                        StoreClient client2 = owner.h;
+                        StoreClient client2 = owner.client;
                         registrationSource.setResult(new WatchRegistration(client2, watcher, asyncListener));
                         // A Task also delivers a result that completed earlier to listeners added
                         // later, so attaching the handlers after queueing loses nothing.
                         snapshotSource.getTask().addOnCompleteListener(new CompleteHandler(this, 4))
                                 .addOnSuccessListener(new SuccessHandler(17))
-                                .addOnFailureListener(new androidx.core.view.inputmethod.b_2(this, 29));
+                                .addOnFailureListener(new TaskResultListener(this, 29));
                     }
                     // Also reached when no user is signed in.
                     return;

@@ -1,4 +1,4 @@
-package androidx.core.view.inputmethod;
+package app.tasks;
 
 import android.content.Context;
 import android.util.Log;
@@ -8,13 +8,13 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
- * Task listeners R8 merged into this package, told apart by kind.
+ * Task listeners R8 merged into this class, told apart by kind.
  */
-public final class b_2 implements OnFailureListener, OnSuccessListener<Object> {
+public final class TaskResultListener implements OnFailureListener, OnSuccessListener<Object> {
     public final Object target;
     public final int kind;
 
-    public b_2(Object target, int kind) {
+    public TaskResultListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
