@@ -2,13 +2,13 @@
 package transport;
 
 public final class TextJoiner {
-    /** The 1-based code of a stored App Check token type name. */
+    /** The ordinal of a stored App Check token type name. */
     public static int tokenTypeOf(String name) {
         switch (name) {
             case "DEFAULT_APP_CHECK_TOKEN":
-                return 1;
+                return 0;
             case "UNKNOWN_APP_CHECK_TOKEN":
-                return 2;
+                return 1;
             default:
                 throw new IllegalArgumentException("No token type " + name);
         }

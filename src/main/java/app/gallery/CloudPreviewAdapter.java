@@ -85,7 +85,7 @@ public final class CloudPreviewAdapter extends RecyclerView.Adapter {
     }
     StateChecks.require(image != null, "Object in a QueryDocumentSnapshot should be non-null");
     StateChecks.require(image == null ? false : nonNull, "Object in a QueryDocumentSnapshot should be non-null");
-    String imageUrl = com.bumptech.glide.i_2.c(image);
+    String imageUrl = ((GridImage) image).imageUrl;
     ImageView imageView = cloudImageHolder.imageView;
     Context context = this.previewActivity;
     imageView.setImageDrawable(ContextCompat.getDrawable(context, 2131230945));

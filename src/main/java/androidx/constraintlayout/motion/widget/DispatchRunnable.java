@@ -106,7 +106,6 @@ import androidx.work.impl.utils.WorkForegroundRunnable;
 import androidx.work.impl.utils.futures.SettableFuture;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
-import com.bumptech.glide.i_2;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.protobuf.ByteString;
@@ -306,7 +305,7 @@ public final class DispatchRunnable implements Runnable {
                 // A token is read only when both the type and the value are stored.
                 if (tokenType != null && cachedToken != null) {
                     try {
-                        int type = i_2.d(TextJoiner.tokenTypeOf(tokenType));
+                        int type = TextJoiner.tokenTypeOf(tokenType);
                         if (type == 0) {
                             tokenResult = StoredToken.parseDefault(cachedToken);
                         } else if (type == 1) {

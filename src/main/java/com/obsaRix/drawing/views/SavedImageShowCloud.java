@@ -17,7 +17,6 @@ import androidx.viewbinding.ViewBindings;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.i_2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import com.google.gson.stream.JsonReader;
@@ -153,7 +152,8 @@ public class SavedImageShowCloud extends AppCompatActivity {
                     }
                     // The cast throws ClassCastException if the adapter produced another type. A
                     // null value passes the cast.
-                    String imageUrl = i_2.c(targetType.cast(gridImage));
+                    GridImage image = (GridImage) targetType.cast(gridImage);
+                    String imageUrl = image == null ? null : image.imageUrl;
                     RequestManager requestManager = Glide.with(getApplicationContext());
                     requestManager.asBitmap().load(imageUrl)
                             .into((com.jsibbold.zoomage.ZoomageView) view.findViewById(2131296862));
