@@ -7,7 +7,6 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.Charset;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.Map;
 
 import com.google.firebase.encoders.EncodingException;
@@ -37,14 +36,8 @@ public final class ProtobufDataEncoder implements ObjectEncoderContext
      */
     static
     {
-        s.a_2 keyTag = s.a_2.b();
-        keyTag.b = 1;
-        HashMap keyProperties = G.a_2.q(Protobuf.class, keyTag.a());
-        KEY_FIELD = FieldDescriptor.builder("key").withProperty((Protobuf) G.a_2.r(keyProperties).get(Protobuf.class)).build();
-        s.a_2 valueTag = s.a_2.b();
-        valueTag.b = 2;
-        HashMap valueProperties = G.a_2.q(Protobuf.class, valueTag.a());
-        VALUE_FIELD = FieldDescriptor.builder("value").withProperty((Protobuf) G.a_2.r(valueProperties).get(Protobuf.class)).build();
+        KEY_FIELD = FieldDescriptor.builder("key").withProperty(new ProtobufTag(1, IntEncoding.DEFAULT)).build();
+        VALUE_FIELD = FieldDescriptor.builder("value").withProperty(new ProtobufTag(2, IntEncoding.DEFAULT)).build();
         ENTRY_ENCODER =
                 (entry, ctx) ->
                 {
