@@ -174,7 +174,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Marks the ad dialog as being for labels, so case 22 shows the label ad and not
                 // the process ad.
                 a.labelAdRequested = true; a.processAdRequested = false;
-                Bundle bundle4 = androidx.datastore.preferences.protobuf.a_2.d("labelNumAplhaBothSide", "clicked");
+                Bundle bundle4 = new Bundle();
+                bundle4.putString("labelNumAplhaBothSide", "clicked");
                 a.analytics.logEvent("label_num_alpha_both_side", bundle4);
                 // Gated modes apply only once labelsUnlocked is set. Otherwise the reward-ad
                 // dialog is shown.
@@ -190,7 +191,8 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 18 -> {
                 a.labelAdRequested = true; a.processAdRequested = false;
-                Bundle bundle5 = androidx.datastore.preferences.protobuf.a_2.d("labelNumAplhaSuperScript", "clicked");
+                Bundle bundle5 = new Bundle();
+                bundle5.putString("labelNumAplhaSuperScript", "clicked");
                 a.analytics.logEvent("label_num_alpha_superscript", bundle5);
                 if (a.labelsUnlocked) {
                     a.labelToggle.setChecked(false);
@@ -204,7 +206,8 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 19 -> {
                 a.labelAdRequested = true; a.processAdRequested = false;
-                Bundle bundle6 = androidx.datastore.preferences.protobuf.a_2.d("labelNumBothSide", "clicked");
+                Bundle bundle6 = new Bundle();
+                bundle6.putString("labelNumBothSide", "clicked");
                 FirebaseAnalytics analytics = a.analytics;
                 analytics.logEvent("label_num_both_side", bundle6);
                 if (a.labelsUnlocked) {
