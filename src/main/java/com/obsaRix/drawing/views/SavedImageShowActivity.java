@@ -10,8 +10,9 @@ import android.widget.ImageView;
 import com.applovin.mediation.MaxAdFormat;
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.sdk.AppLovinSdkUtils;
-import com.google.android.material.datepicker.r_2;
 import com.obsaRix.drawing.R;
+
+import app.gallery.DeleteImageClickListener;
 
 /**
  * Shows a locally saved image taken from the intent's data URI, with a banner ad placed in the
@@ -43,7 +44,7 @@ public class SavedImageShowActivity extends Activity {
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
-        findViewById(R.id.delBtn).setOnClickListener(new r_2(this,4));
+        findViewById(R.id.delBtn).setOnClickListener(new DeleteImageClickListener(this,4));
     }
 
     @Override

@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package app.gallery;
 
 import android.app.Activity;
 import android.net.Uri;
@@ -11,11 +11,11 @@ import java.io.File;
  * the shown image (a file URI as a file, any other URI through the content resolver) and closes the
  * screen.
  */
-public final class r_2 implements View.OnClickListener {
+public final class DeleteImageClickListener implements View.OnClickListener {
     public final Activity activity;
     public final int kind;
 
-    public r_2(Activity activity, int kind) {
+    public DeleteImageClickListener(Activity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
