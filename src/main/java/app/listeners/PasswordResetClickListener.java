@@ -78,21 +78,21 @@ public final class PasswordResetClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(firebaseAuth, "getInstance(...)");
                     // The language code is set while holding the auth object's lock, so it is not
                     // changed in the middle of another update.
-                    synchronized (firebaseAuth.g) {
-                        firebaseAuth.h = zzacy.zza();
+                    synchronized (firebaseAuth.languageCodeLock) {
+                        firebaseAuth.languageCode = zzacy.zza();
                     }
                     String valueOf = String.valueOf(((TextInputEditText) passwordResetBinding2.emailIdEt).getText());
                     Preconditions.checkNotEmpty(valueOf);
                     Preconditions.checkNotEmpty(valueOf);
                     ActionCodeSettings actionCodeSettings = new ActionCodeSettings(new ActionCodeSettingsBuilder());
-                    String str = firebaseAuth.h;
+                    String str = firebaseAuth.languageCode;
                     // A null language code leaves the settings' default language in place.
                     if (str != null) {
                         actionCodeSettings.languageCode = str;
                     }
                     actionCodeSettings.requestType = 1;
                     // The result of the request is handled by TaskCompleteListener with index 3.
-                    new EmailActionRequest(firebaseAuth, valueOf, actionCodeSettings, 2).start(firebaseAuth, firebaseAuth.j, firebaseAuth.l).addOnCompleteListener(new TaskCompleteListener(resetActivity, 3));
+                    new EmailActionRequest(firebaseAuth, valueOf, actionCodeSettings, 2).start(firebaseAuth, firebaseAuth.accounts, firebaseAuth.resetRequests).addOnCompleteListener(new TaskCompleteListener(resetActivity, 3));
                     return;
                 }
                 ((TextInputLayout) passwordResetBinding2.emailIdLayout).setError("Please enter valid email id.");

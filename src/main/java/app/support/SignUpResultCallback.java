@@ -18,7 +18,7 @@ public final class SignUpResultCallback implements ActivityResultCallback<Activi
 
     @Override
     public final void onActivityResult(ActivityResult result) {
-        if (activity.auth.f != null) {
+        if (activity.auth.currentUser != null) {
             activity.finish();
         }
     }

@@ -2,8 +2,7 @@
  * Stand-in for Firebase Auth (firebase-auth is not served, and a sign-in service is not rebuilt here).
  * Accounts are kept in memory, created by sign-up, by a test's own call or by the start command's
  * -Dauth. Signing in needs the right password, a reset request is answered for a known address and
- * fails for an unknown one, and no mail is sent. Only the members the app calls, under the field
- * names its files inline.
+ * fails for an unknown one, and no mail is sent. Only the members the app calls.
  */
 package com.google.firebase.auth;
 
@@ -25,15 +24,15 @@ public class FirebaseAuth {
     private static FirebaseAuth instance;
 
     /** The signed-in user, or null. */
-    public AuthUser f;
+    public AuthUser currentUser;
     /** Lock for the language code. */
-    public final Object g = new Object();
+    public final Object languageCodeLock = new Object();
     /** Language code of the mails the service would send. */
-    public String h;
+    public String languageCode;
     /** Accounts by email address. */
-    public final Map<String, AuthUserImpl> j = new HashMap<>();
+    public final Map<String, AuthUserImpl> accounts = new HashMap<>();
     /** Reset requests answered; nothing is mailed. */
-    public final List<EmailActionRequest> l = new ArrayList<>();
+    public final List<EmailActionRequest> resetRequests = new ArrayList<>();
     private final Map<String, String> passwords = new HashMap<>();
 
     public static synchronized FirebaseAuth getInstance() {
@@ -48,35 +47,35 @@ public class FirebaseAuth {
             }
             // The start command's -Duid=UID starts with the user of that id signed in.
             if (System.getProperty("uid") != null) {
-                instance.f = new AuthUserImpl(System.getProperty("uid"));
+                instance.currentUser = new AuthUserImpl(System.getProperty("uid"));
             }
         }
         return instance;
     }
 
     public Task<SignInResultData> createUserWithEmailAndPassword(String email, String password) {
-        if (j.containsKey(email)) {
+        if (accounts.containsKey(email)) {
             return Tasks.forException(new Exception("An account with this email address already exists."));
         }
         if (password.length() < 6) {
             return Tasks.forException(new Exception("The password must have at least 6 characters."));
         }
         AuthUserImpl user = new AuthUserImpl(UUID.randomUUID().toString());
-        j.put(email, user);
+        accounts.put(email, user);
         passwords.put(email, password);
-        f = user;
+        currentUser = user;
         return Tasks.forResult(new SignInResultData(user));
     }
 
     public Task<SignInResultData> signInWithEmailAndPassword(String email, String password) {
-        AuthUserImpl user = j.get(email);
+        AuthUserImpl user = accounts.get(email);
         if (user == null) {
             return Tasks.forException(new Exception("There is no account with this email address."));
         }
         if (!password.equals(passwords.get(email))) {
             return Tasks.forException(new Exception("The password is wrong."));
         }
-        f = user;
+        currentUser = user;
         return Tasks.forResult(new SignInResultData(user));
     }
 }

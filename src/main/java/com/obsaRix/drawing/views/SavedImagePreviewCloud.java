@@ -89,7 +89,7 @@ public class SavedImagePreviewCloud extends AppCompatActivity {
                             instances.byName.put("(default)", firestore);
                         }
                     }
-                    AuthUser user = FirebaseAuth.getInstance().f;
+                    AuthUser user = FirebaseAuth.getInstance().currentUser;
                     // With no signed-in user nothing is queried, and the screen keeps only its
                     // inflated views.
                     if (user != null) {

@@ -40,7 +40,7 @@ public class CloudImagesTest {
 
     @After
     public void signOut() {
-        FirebaseAuth.getInstance().f = null;
+        FirebaseAuth.getInstance().currentUser = null;
     }
 
     /** A PNG of one colour, as a file URL. */
@@ -72,7 +72,7 @@ public class CloudImagesTest {
         put("users/cloud-a/images/1", image("red.png", Color.RED));
         put("users/cloud-a/images/2", image("blue.png", Color.BLUE));
         put("users/cloud-b/images/1", image("green.png", Color.GREEN));
-        FirebaseAuth.getInstance().f = new AuthUserImpl("cloud-a");
+        FirebaseAuth.getInstance().currentUser = new AuthUserImpl("cloud-a");
         SavedImagePreviewCloud activity = Robolectric.buildActivity(SavedImagePreviewCloud.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = activity.findViewById(R.id.cloud_images_list);
@@ -93,7 +93,7 @@ public class CloudImagesTest {
     @Test
     public void withoutUserNothingIsQueried() {
         put("users/cloud-c/images/1", "file:///none.png");
-        FirebaseAuth.getInstance().f = null;
+        FirebaseAuth.getInstance().currentUser = null;
         SavedImagePreviewCloud activity = Robolectric.buildActivity(SavedImagePreviewCloud.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(((RecyclerView) activity.findViewById(R.id.cloud_images_list)).getAdapter());

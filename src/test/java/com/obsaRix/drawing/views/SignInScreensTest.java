@@ -59,8 +59,8 @@ public class SignInScreensTest {
         activity.binding.confirmPasswordEt.setText("secret1");
         activity.binding.signUpButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(FirebaseAuth.getInstance().j.containsKey("bob@example.com"));
-        assertEquals(FirebaseAuth.getInstance().j.get("bob@example.com"), FirebaseAuth.getInstance().f);
+        assertTrue(FirebaseAuth.getInstance().accounts.containsKey("bob@example.com"));
+        assertEquals(FirebaseAuth.getInstance().accounts.get("bob@example.com"), FirebaseAuth.getInstance().currentUser);
         assertStarted(activity, MainActivity.class);
         assertTrue(activity.isFinishing());
     }
