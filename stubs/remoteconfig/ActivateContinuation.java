@@ -19,12 +19,12 @@ public final class ActivateContinuation implements SuccessContinuation<Object, B
 
     @Override
     public Task<Boolean> then(Object unused) {
-        ConfigResult fetched = config.g.fetchedConfigsCache.getLastResult();
+        ConfigResult fetched = config.fetchHandler.fetchedConfigsCache.getLastResult();
         ConfigRepository active = config.fetcher.repository;
         ConfigResult current = active.getLastResult();
         if (fetched == null || (current != null && current.fetchTime == fetched.fetchTime)) {
             return Tasks.forResult(false);
         }
-        return active.put(fetched).continueWith(config.c, task -> task.isSuccessful());
+        return active.put(fetched).continueWith(config.executor, task -> task.isSuccessful());
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Firebase Remote Config (firebase-config isn't served): the config object, with the
-// fields the app reads: a the context, c the background executor, f the defaults, g the fetch handler.
+// fields the app reads.
 // The fetched, activated and default configs are kept in memory.
 package remoteconfig;
 
@@ -15,20 +15,21 @@ import configdata.ConfigMetadata;
 import configdata.FetchHandler;
 
 public final class FirebaseRemoteConfig extends RemoteConfigValues {
-    public final Context a;
-    public final Executor c;
-    public final ConfigRepository f;
-    public final FetchHandler g;
+    public final Context context;
+    /** The background executor. */
+    public final Executor executor;
+    public final ConfigRepository defaultConfigs;
+    public final FetchHandler fetchHandler;
 
     FirebaseRemoteConfig(Context context) {
-        a = context;
-        c = Executors.newSingleThreadExecutor(runnable -> {
+        this.context = context;
+        executor = Executors.newSingleThreadExecutor(runnable -> {
             Thread thread = new Thread(runnable, "remote-config");
             thread.setDaemon(true);
             return thread;
         });
-        f = new ConfigRepository(c);
-        g = new FetchHandler(c, new ConfigRepository(c), new ConfigMetadata(context));
-        fetcher = new ConfigFetcher(new ConfigRepository(c), f);
+        defaultConfigs = new ConfigRepository(executor);
+        fetchHandler = new FetchHandler(executor, new ConfigRepository(executor), new ConfigMetadata(context));
+        fetcher = new ConfigFetcher(new ConfigRepository(executor), defaultConfigs);
     }
 }

@@ -18,7 +18,7 @@ public final class SelectorCallable implements Callable<Void> {
 
     @Override
     public Void call() {
-        config.g.metadataClient.preferences.edit()
+        config.fetchHandler.metadataClient.preferences.edit()
                 .putLong("fetch_timeout_in_seconds", settings.fetchTimeoutSeconds)
                 .putLong("minimum_fetch_interval_in_seconds", settings.minimumFetchIntervalSeconds)
                 .commit();

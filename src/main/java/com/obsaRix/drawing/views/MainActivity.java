@@ -437,12 +437,12 @@ public class MainActivity extends AppCompatActivity implements MaxAdListener {
                                                     // executor, so they run off the calling thread and
                                                     // are not finished when the next lines run.
                                                     Task firebaseRemoteConfigTask = Tasks.call(
-                                                            firebaseRemoteConfig.c,
+                                                            firebaseRemoteConfig.executor,
                                                             new SelectorCallable(3, firebaseRemoteConfig, configSettings));
 
                                                     Map<String, String> defaultValue = new HashMap<>();
 
-                                                    Context context = firebaseRemoteConfig.a;
+                                                    Context context = firebaseRemoteConfig.context;
 
                                                     // Read the default key/value entries from the defaults XML resource.
                                                     try {
@@ -515,7 +515,7 @@ public class MainActivity extends AppCompatActivity implements MaxAdListener {
                                                         // still replaces any stored defaults.
                                                         configBuilder.defaultsJson = new JSONObject(defaultValue);
                                                         ConfigSnapshot defaultConfigs = configBuilder.build();
-                                                        firebaseRemoteConfig.f
+                                                        firebaseRemoteConfig.defaultConfigs
                                                                 .put(defaultConfigs)
                                                                 .onSuccessTask(executor, new SelectorContinuation(14));
                                                     } catch (JSONException e) {
@@ -525,7 +525,7 @@ public class MainActivity extends AppCompatActivity implements MaxAdListener {
                                                         // map only leads to the log line.
                                                         Tasks.forResult(null);
                                                     }
-                                                    FetchHandler manager = firebaseRemoteConfig.g;
+                                                    FetchHandler manager = firebaseRemoteConfig.fetchHandler;
 
 
                                                     ConfigMetadata metadata = manager.metadataClient;
@@ -567,7 +567,7 @@ public class MainActivity extends AppCompatActivity implements MaxAdListener {
                                                     // listener catches an error from any earlier step.
                                                     continueWithTask
                                                             .onSuccessTask(executor, new SelectorContinuation(15))
-                                                            .onSuccessTask(firebaseRemoteConfig.c, new ActivateContinuation(firebaseRemoteConfig))
+                                                            .onSuccessTask(firebaseRemoteConfig.executor, new ActivateContinuation(firebaseRemoteConfig))
                                                             .addOnCompleteListener(this, new ConfigTaskListener(this, firebaseRemoteConfig, 1))
                                                             .addOnFailureListener(new MainActivityCallbacks(this));
 
