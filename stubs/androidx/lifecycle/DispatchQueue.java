@@ -5,12 +5,12 @@ import java.util.ArrayDeque;
 import java.util.Queue;
 
 public final class DispatchQueue {
-    public final Queue<Runnable> d = new ArrayDeque<>();
+    public final Queue<Runnable> queue = new ArrayDeque<>();
 
     /** Drains the queue, running each runnable in order. */
-    public void a() {
-        while (!d.isEmpty()) {
-            d.poll().run();
+    public void drainQueue() {
+        while (!queue.isEmpty()) {
+            queue.poll().run();
         }
     }
 }

@@ -4,5 +4,5 @@ package androidx.work.impl;
 import androidx.work.impl.utils.futures.SettableFuture;
 
 public class WorkerWrapper {
-    public final SettableFuture<Boolean> q = new SettableFuture<>();
+    public final SettableFuture<Boolean> future = new SettableFuture<>();
 }

@@ -4,14 +4,14 @@ package androidx.fragment.app.strictmode;
 public final class FragmentStrictMode {
     /** Called with each violation a policy reports. */
     public interface OnViolationListener {
-        void a(Violation violation);
+        void onViolation(Violation violation);
     }
 
     public static final class Policy {
-        public final OnViolationListener b;
+        public final OnViolationListener listener;
 
         public Policy(OnViolationListener listener) {
-            this.b = listener;
+            this.listener = listener;
         }
     }
 }

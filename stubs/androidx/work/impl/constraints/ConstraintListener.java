@@ -3,5 +3,5 @@ package androidx.work.impl.constraints;
 
 public interface ConstraintListener<T> {
     /** Called with a tracker's current state. */
-    void a(T state);
+    void onConstraintChanged(T state);
 }

@@ -5,10 +5,10 @@ import androidx.work.ListenableWorker;
 import androidx.work.impl.utils.futures.SettableFuture;
 
 public class WorkForegroundRunnable {
-    public final SettableFuture<Void> a = new SettableFuture<>();
-    public final ListenableWorker d;
+    public final SettableFuture<Void> future = new SettableFuture<>();
+    public final ListenableWorker worker;
 
     public WorkForegroundRunnable(ListenableWorker worker) {
-        this.d = worker;
+        this.worker = worker;
     }
 }

@@ -5,8 +5,8 @@ import androidx.work.ListenableWorker;
 import androidx.work.impl.utils.futures.SettableFuture;
 
 public class ConstraintTrackingWorker {
-    public final Object b = new Object();
+    public final Object lock = new Object();
     /** Set when the constraints are no longer met. */
-    public volatile boolean c;
-    public final SettableFuture<ListenableWorker.Result> d = new SettableFuture<>();
+    public volatile boolean areConstraintsUnmet;
+    public final SettableFuture<ListenableWorker.Result> future = new SettableFuture<>();
 }

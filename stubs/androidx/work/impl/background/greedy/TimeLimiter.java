@@ -7,13 +7,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class TimeLimiter {
-    public final Launcher b = new Launcher();
+    public final Launcher launcher = new Launcher();
 
     /** Stops work by token; keeps the reason each token was stopped with. */
     public static final class Launcher {
         public final Map<StartStopToken, Integer> stopped = new HashMap<>();
 
-        public void b(StartStopToken token, int reason) {
+        public void stopWork(StartStopToken token, int reason) {
             stopped.put(token, reason);
         }
     }

@@ -2,9 +2,9 @@
 package androidx.work.impl.constraints.trackers;
 
 public class ConstraintTracker<T> {
-    public T e;
+    public T currentState;
 
     public ConstraintTracker(T state) {
-        this.e = state;
+        this.currentState = state;
     }
 }

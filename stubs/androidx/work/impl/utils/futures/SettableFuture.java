@@ -6,12 +6,12 @@ import java.util.concurrent.Future;
 
 public class SettableFuture<V> extends CompletableFuture<V> {
     /** Sets the value. */
-    public boolean i(V value) {
+    public boolean set(V value) {
         return complete(value);
     }
 
     /** Follows the given future: its value or failure becomes this one's. */
-    public void k(Future<? extends V> future) {
+    public void setFuture(Future<? extends V> future) {
         ((CompletableFuture<? extends V>) future).whenComplete((value, error) -> {
             if (error == null) {
                 complete(value);

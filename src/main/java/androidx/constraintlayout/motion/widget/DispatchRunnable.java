@@ -161,14 +161,14 @@ public final class DispatchRunnable implements Runnable {
     private final void completeWorkerFuture() {
         ConstraintTrackingWorker self = (ConstraintTrackingWorker) this.target;
         PendingFuture future = (PendingFuture) argument;
-        synchronized (self.b) {
-            // When c is set under lock b, the worker's future gets Retry instead of following the
-            // given future.
-            if (self.c) {
-                SettableFuture settableFuture = self.d;
-                settableFuture.i(new ListenableWorker.Result.Retry());
+        synchronized (self.lock) {
+            // When the constraints are unmet, the worker's future gets Retry instead of following
+            // the given future.
+            if (self.areConstraintsUnmet) {
+                SettableFuture settableFuture = self.future;
+                settableFuture.set(new ListenableWorker.Result.Retry());
             } else {
-                self.d.k(future);
+                self.future.setFuture(future);
             }
         }
     }
@@ -202,7 +202,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 2: {
                 FragmentStrictMode.Policy policy = (FragmentStrictMode.Policy) self;
-                policy.b.a((Violation) argument);
+                policy.listener.onViolation((Violation) argument);
                 return;
             }
             case 3: {
@@ -216,12 +216,12 @@ public final class DispatchRunnable implements Runnable {
             case 4: {
                 DispatchQueue queue = (DispatchQueue) self;
                 Runnable runnable = (Runnable) argument;
-                // A full queue is an error, not a dropped runnable. On success, a() is called to
-                // process the queue.
-                if (!queue.d.offer(runnable)) {
+                // A full queue is an error, not a dropped runnable. On success, the queue is
+                // drained.
+                if (!queue.queue.offer(runnable)) {
                     throw new IllegalStateException("cannot enqueue any more runnables");
                 }
-                queue.a();
+                queue.drainQueue();
                 return;
             }
             case 5: {
@@ -236,7 +236,7 @@ public final class DispatchRunnable implements Runnable {
                 Runnable command = (Runnable) self;
                 TransactionExecutor executor = (TransactionExecutor) argument;
                 try {
-                    // executor.a() runs in finally, so the next queued task is scheduled even when
+                    // scheduleNext() runs in finally, so the next queued task is scheduled even when
                     // this command throws.
                     command.run();
                 } finally {
@@ -249,7 +249,7 @@ public final class DispatchRunnable implements Runnable {
                 Future innerFuture = (PendingFuture) argument;
                 // Cancellation flows only one way: the inner future is cancelled if the wrapper's
                 // future already is, never the reverse.
-                if (worker.q.isCancelled()) {
+                if (worker.future.isCancelled()) {
                     innerFuture.cancel(true);
                 }
                 return;
@@ -257,15 +257,15 @@ public final class DispatchRunnable implements Runnable {
             case 9: {
                 TimeLimiter limiter = (TimeLimiter) self;
                 StartStopToken token = (StartStopToken) argument;
-                // The token is handed to b together with the value 3.
-                limiter.b.b(token, 3);
+                // The token is stopped with the reason 3.
+                limiter.launcher.stopWork(token, 3);
                 return;
             }
             case 10: {
                 List listenersList = (List) self;
                 ConstraintTracker tracker = (ConstraintTracker) argument;
                 for (ConstraintListener element : (List<ConstraintListener>) listenersList) {
-                    element.a(tracker.e);
+                    element.onConstraintChanged(tracker.currentState);
                 }
                 return;
             }
@@ -274,8 +274,8 @@ public final class DispatchRunnable implements Runnable {
                 SettableFuture future2 = (SettableFuture) argument;
                 // The foreground-info future is chained only while the work is still live.
                 // Otherwise the result future is cancelled.
-                if (!self3.a.isCancelled()) {
-                    future2.k(self3.d.getForegroundInfoAsync());
+                if (!self3.future.isCancelled()) {
+                    future2.setFuture(self3.worker.getForegroundInfoAsync());
                 } else {
                     future2.cancel(true);
                 }

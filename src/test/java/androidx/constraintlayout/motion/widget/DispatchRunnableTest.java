@@ -151,7 +151,7 @@ public class DispatchRunnableTest {
         futures.PendingFuture<Object> inner = new futures.PendingFuture<>();
         run(8, wrapper, inner);
         assertFalse(inner.isCancelled());
-        wrapper.q.cancel(true);
+        wrapper.future.cancel(true);
         run(8, wrapper, inner);
         assertTrue(inner.isCancelled());
 
@@ -160,11 +160,11 @@ public class DispatchRunnableTest {
         run(12, worker, result);
         ListenableWorker.Result retry = new ListenableWorker.Result.Retry();
         result.complete(retry);
-        assertSame(retry, worker.d.get());
+        assertSame(retry, worker.future.get());
         worker = new ConstraintTrackingWorker();
-        worker.c = true;
+        worker.areConstraintsUnmet = true;
         run(12, worker, result);
-        assertTrue(worker.d.get() instanceof ListenableWorker.Result.Retry);
+        assertTrue(worker.future.get() instanceof ListenableWorker.Result.Retry);
 
         SettableFuture<Object> info = new SettableFuture<>();
         WorkForegroundRunnable foreground = new WorkForegroundRunnable(new ListenableWorker() {
@@ -177,7 +177,7 @@ public class DispatchRunnableTest {
         run(11, foreground, chained);
         info.complete("info");
         assertEquals("info", chained.get());
-        foreground.a.cancel(true);
+        foreground.future.cancel(true);
         SettableFuture<Object> cancelled = new SettableFuture<>();
         run(11, foreground, cancelled);
         assertTrue(cancelled.isCancelled());
@@ -185,7 +185,7 @@ public class DispatchRunnableTest {
         TimeLimiter limiter = new TimeLimiter();
         StartStopToken token = new StartStopToken();
         run(9, limiter, token);
-        assertEquals(Integer.valueOf(3), limiter.b.stopped.get(token));
+        assertEquals(Integer.valueOf(3), limiter.launcher.stopped.get(token));
         List<Object> states = new ArrayList<>();
         ConstraintListener<Object> listener = states::add;
         run(10, Arrays.asList(listener, listener), new ConstraintTracker<Object>(true));
