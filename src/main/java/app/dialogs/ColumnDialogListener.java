@@ -68,9 +68,9 @@ public final class ColumnDialogListener implements View.OnClickListener{
             // px cells; a 750 px height then gives 7 rows by integer division.
             grid.maxCellSize = grid.cellWidth = grid.cellHeight = grid.sourceBitmap.getWidth() / grid.columnCount;
             grid.rowCount = grid.sourceBitmap.getHeight() / grid.maxCellSize;
-            grid.editWidth.setText("");
-            grid.editHeight.setText("");
-            grid.showSizeDialog();
+            grid.editRowCount.setText("");
+            grid.editColumnCount.setText("");
+            grid.buildSizeDialog();
             grid.renderGridPreview(grid.seekBarPreview.getProgress());
             Bundle square_grid =new Bundle();
             square_grid.putString("square_grid","yes");

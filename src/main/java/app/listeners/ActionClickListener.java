@@ -113,8 +113,8 @@ public final class ActionClickListener implements View.OnClickListener {
             case 8 -> {
                 ((RelativeLayout) a.binding.sidebar.container).setVisibility(View.GONE);
                 a.toolsDialog.show();
-                a.buttonDecreaseSize.setBackgroundColor(a.getResources().getColor(R.color.main_color1));
-                a.buttonDecreaseSize.setColorFilter(ContextCompat.getColor(a, R.color.white));
+                a.buttonLineStyle.setBackgroundColor(a.getResources().getColor(R.color.main_color1));
+                a.buttonLineStyle.setColorFilter(ContextCompat.getColor(a, R.color.white));
                 a.binding.topFrame.setVisibility(View.GONE);
             }
             case 9 -> {
@@ -134,13 +134,13 @@ public final class ActionClickListener implements View.OnClickListener {
 
             // --- Label mode items ---
             case 14 -> {
-                a.labelToggle.setChecked(false);
+                a.checkHideLabels.setChecked(false);
                 Bundle bundle = new Bundle();
                 bundle.putString("labelOnAllBoxes", "clicked");
                 a.analytics.logEvent("labelOnAllBoxes", bundle);
                 // The label-mode flags are treated as exclusive. Every case sets one of them and
                 // clears the other five.
-                a.showLetterLabels = true; a.showCornerMarks = false; a.showBorderRegion = false; a.showNumberColumns = false; a.showDiagonals = false; a.showNumberRows = false;
+                a.showAllCellsLabels = true; a.showLettersNumbers = false; a.showTwoSideNumbers = false; a.showLettersNumbersBothSides = false; a.showSuperscriptLabels = false; a.showNumbersBothSides = false;
                 // The integer division cuts off remainders. A 1000 px bitmap with 3 columns gives
                 // a cell width of 333.
                 a.cellWidth = (a.sourceBitmap.getWidth() / a.columnCount);
@@ -149,22 +149,22 @@ public final class ActionClickListener implements View.OnClickListener {
                 a.drawerLayout.closeDrawers();
             }
             case 15 -> {
-                a.labelToggle.setChecked(false);
+                a.checkHideLabels.setChecked(false);
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("labelTwoSideNum", "clicked");
                 a.analytics.logEvent("label_num", bundle2);
-                a.showLetterLabels = false; a.showCornerMarks = false; a.showBorderRegion = true; a.showNumberColumns = false; a.showDiagonals = false; a.showNumberRows = false;
+                a.showAllCellsLabels = false; a.showLettersNumbers = false; a.showTwoSideNumbers = true; a.showLettersNumbersBothSides = false; a.showSuperscriptLabels = false; a.showNumbersBothSides = false;
                 a.cellWidth = (a.sourceBitmap.getWidth() / a.columnCount);
                 a.cellHeight = (a.sourceBitmap.getHeight() / a.rowCount);
                 a.renderGridPreview(a.seekBarPreview.getProgress());
                 a.drawerLayout.closeDrawers();
             }
             case 16 -> {
-                a.labelToggle.setChecked(false);
+                a.checkHideLabels.setChecked(false);
                 Bundle bundle3 = new Bundle();
                 bundle3.putString("labelNumAplha", "clicked");
                 a.analytics.logEvent("label_num_alpha", bundle3);
-                a.showLetterLabels = false; a.showCornerMarks = true; a.showBorderRegion = false; a.showNumberColumns = false; a.showDiagonals = false; a.showNumberRows = false;
+                a.showAllCellsLabels = false; a.showLettersNumbers = true; a.showTwoSideNumbers = false; a.showLettersNumbersBothSides = false; a.showSuperscriptLabels = false; a.showNumbersBothSides = false;
                 // Unlike cases 14 and 15, this case keeps the current cell size and does not
                 // recompute it.
                 a.renderGridPreview(a.seekBarPreview.getProgress());
@@ -180,8 +180,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Gated modes apply only once labelsUnlocked is set. Otherwise the reward-ad
                 // dialog is shown.
                 if (a.labelsUnlocked) {
-                    a.labelToggle.setChecked(false);
-                    a.showLetterLabels = false; a.showNumberColumns = true; a.showCornerMarks = false; a.showBorderRegion = false; a.showDiagonals = false; a.showNumberRows = false;
+                    a.checkHideLabels.setChecked(false);
+                    a.showAllCellsLabels = false; a.showLettersNumbersBothSides = true; a.showLettersNumbers = false; a.showTwoSideNumbers = false; a.showSuperscriptLabels = false; a.showNumbersBothSides = false;
                     a.renderGridPreview(a.seekBarPreview.getProgress());
                     a.drawerLayout.closeDrawers();
                 } else {
@@ -195,8 +195,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 bundle5.putString("labelNumAplhaSuperScript", "clicked");
                 a.analytics.logEvent("label_num_alpha_superscript", bundle5);
                 if (a.labelsUnlocked) {
-                    a.labelToggle.setChecked(false);
-                    a.showDiagonals = true; a.showLetterLabels = false; a.showCornerMarks = false; a.showBorderRegion = false; a.showNumberColumns = false; a.showNumberRows = false;
+                    a.checkHideLabels.setChecked(false);
+                    a.showSuperscriptLabels = true; a.showAllCellsLabels = false; a.showLettersNumbers = false; a.showTwoSideNumbers = false; a.showLettersNumbersBothSides = false; a.showNumbersBothSides = false;
                     a.renderGridPreview(a.seekBarPreview.getProgress());
                     a.drawerLayout.closeDrawers();
                 } else {
@@ -211,8 +211,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 FirebaseAnalytics analytics = a.analytics;
                 analytics.logEvent("label_num_both_side", bundle6);
                 if (a.labelsUnlocked) {
-                    a.showNumberRows = true; a.showLetterLabels = false; a.showNumberColumns = false; a.showCornerMarks = false; a.showBorderRegion = false; a.showDiagonals = false;
-                    a.labelToggle.setChecked(false);
+                    a.showNumbersBothSides = true; a.showAllCellsLabels = false; a.showLettersNumbersBothSides = false; a.showLettersNumbers = false; a.showTwoSideNumbers = false; a.showSuperscriptLabels = false;
+                    a.checkHideLabels.setChecked(false);
                     a.renderGridPreview(a.seekBarPreview.getProgress());
                     a.drawerLayout.closeDrawers();
                     // A second event with an empty bundle is logged under the superscript name

@@ -29,14 +29,14 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
       int mode = this.mode;
       KeyEvent.Callback target = this.target;
       switch(mode) {
-      // Copies this button's state onto checkAutoGrid, then redraws the preview at the current
+      // Copies this button's state onto checkLabelOutlineSidebar, then redraws the preview at the current
       // seek bar progress.
       case 0: {
          GridDrawingActivity activity = (GridDrawingActivity)target;
          if (isChecked) {
-            activity.checkAutoGrid.setChecked(true);
+            activity.checkLabelOutlineSidebar.setChecked(true);
          } else {
-            activity.checkAutoGrid.setChecked(false);
+            activity.checkLabelOutlineSidebar.setChecked(false);
          }
 
          float cellHeight = activity.cellHeight;
@@ -51,14 +51,14 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
             // color bar gives its space up.
             activity.layoutSettings.setVisibility(4);
             activity.colorSeekBarCanvas.setVisibility(8);
-            activity.checkShowCorners.setChecked(false);
-            activity.checkShowBorder.setChecked(false);
+            activity.checkShowColorBar.setChecked(false);
+            activity.checkShowTools.setChecked(false);
             params.setMargins(0, 0, 0, 5);
          } else {
             activity.layoutSettings.setVisibility(0);
             activity.colorSeekBarCanvas.setVisibility(0);
-            activity.checkShowCorners.setChecked(true);
-            activity.checkShowBorder.setChecked(true);
+            activity.checkShowColorBar.setChecked(true);
+            activity.checkShowTools.setChecked(true);
             // Converts 55 dp to pixels, multiplying first. At 480 dpi this gives 165 px, at 420 dpi
             // 144 px.
             params.setMargins(0, activity.getResources().getDisplayMetrics().densityDpi * 55 / 160, 0, 0);
@@ -74,11 +74,11 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
          GridDrawingActivity activity = (GridDrawingActivity)target;
          ViewGroup.MarginLayoutParams params = (ConstraintLayout.LayoutParams)activity.zoomImage.getLayoutParams();
          if (isChecked) {
-            // Unchecking checkShowLabels can run that box's own listener, which may change
-            // checkShowCorners. The value read before that call is written back after it.
-            isChecked = activity.checkShowCorners.isChecked();
-            activity.checkShowLabels.setChecked(false);
-            activity.checkShowCorners.setChecked(isChecked);
+            // Unchecking checkHideControls can run that box's own listener, which may change
+            // checkShowColorBar. The value read before that call is written back after it.
+            isChecked = activity.checkShowColorBar.isChecked();
+            activity.checkHideControls.setChecked(false);
+            activity.checkShowColorBar.setChecked(isChecked);
             activity.layoutSettings.setVisibility(0);
             params.setMargins(0, activity.getResources().getDisplayMetrics().densityDpi * 55 / 160, 0, 5);
          } else {
@@ -94,9 +94,9 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
          GridDrawingActivity activity = (GridDrawingActivity)target;
          int topMargin = ((ConstraintLayout.LayoutParams)activity.zoomImage.getLayoutParams()).topMargin;
          if (isChecked) {
-            isChecked = activity.checkShowBorder.isChecked();
-            activity.checkShowLabels.setChecked(false);
-            activity.checkShowBorder.setChecked(isChecked);
+            isChecked = activity.checkShowTools.isChecked();
+            activity.checkHideControls.setChecked(false);
+            activity.checkShowTools.setChecked(isChecked);
             activity.colorSeekBarCanvas.setVisibility(0);
          } else {
             activity.colorSeekBarCanvas.setVisibility(8);
@@ -134,7 +134,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
       }
       case 6: {
          // Does nothing while the dialog checkbox has not been created.
-         CompoundButton labelsCheck = ((GridDrawingActivity)target).checkShowLabelsDialog;
+         CompoundButton labelsCheck = ((GridDrawingActivity)target).checkLabelOutline;
          if (labelsCheck != null) {
             if (isChecked) {
                labelsCheck.setChecked(true);

@@ -50,7 +50,7 @@ public final class DimensionTextWatcher implements TextWatcher {
                         ((GridDrawingActivity) host).rowCount = Integer.parseInt(s.toString());
                         ((GridDrawingActivity) host).cellHeight = ((GridDrawingActivity) host).sourceBitmap.getHeight() / ((GridDrawingActivity) host).rowCount;
 
-                        ((GridDrawingActivity) host).showSizeDialog();
+                        ((GridDrawingActivity) host).buildSizeDialog();
                         ((GridDrawingActivity) host).redrawGrid(((GridDrawingActivity) host).seekBarPreview.getProgress());
 
                     } catch (Exception e) {
@@ -68,7 +68,7 @@ public final class DimensionTextWatcher implements TextWatcher {
                         ((GridDrawingActivity) host).columnCount = Integer.parseInt(s.toString());
                         ((GridDrawingActivity) host).cellWidth = ((GridDrawingActivity) host).sourceBitmap.getWidth() / ((GridDrawingActivity) host).columnCount;
 
-                        ((GridDrawingActivity) host).showSizeDialog();
+                        ((GridDrawingActivity) host).buildSizeDialog();
                         ((GridDrawingActivity) host).redrawGrid(((GridDrawingActivity) host).seekBarPreview.getProgress());
                     } catch (Exception e) {
 

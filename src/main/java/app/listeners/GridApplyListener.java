@@ -27,15 +27,15 @@ public final class GridApplyListener implements View.OnClickListener {
       GridDrawingActivity activity = this.activity;
       switch(mode) {
       case 0:
-         if (activity.editOffsetX.getText().toString().isEmpty()) {
-            activity.editOffsetX.setError("Please enter No of Column!");
+         if (activity.editSquareColumns.getText().toString().isEmpty()) {
+            activity.editSquareColumns.setError("Please enter No of Column!");
          } else {
             // A count too large for an int shows the same error as an empty field. The same count
             // is also stored in cellPadding.
             try {
-               activity.columnCount = activity.cellPadding = Integer.parseInt(activity.editOffsetX.getText().toString());
+               activity.columnCount = activity.cellPadding = Integer.parseInt(activity.editSquareColumns.getText().toString());
             } catch (NumberFormatException e) {
-               activity.editOffsetX.setError("Please enter No of Column!");
+               activity.editSquareColumns.setError("Please enter No of Column!");
                break;
             }
             // Square cells are sized from the width. For example, 1000 px with 3 columns gives
@@ -46,13 +46,13 @@ public final class GridApplyListener implements View.OnClickListener {
             // rowCount can be fractional. For example, an 800 px height / 333.33 gives about 2.4
             // rows.
             activity.rowCount = (float)(activity.sourceBitmap.getHeight() / activity.maxCellSize);
-            activity.editWidth.setText("");
-            activity.editHeight.setText("");
+            activity.editRowCount.setText("");
+            activity.editColumnCount.setText("");
 
             // Any exception is only printed. Steps after the one that failed are skipped, but
             // fields already assigned above keep their new values.
             try {
-               activity.showSizeDialog();
+               activity.buildSizeDialog();
                activity.drawerLayout.closeDrawers();
                activity.renderGridPreview(activity.seekBarPreview.getProgress());
                AppUtils.hideKeyboard(activity, activity.getCurrentFocus());
@@ -64,28 +64,28 @@ public final class GridApplyListener implements View.OnClickListener {
          }
          break;
       case 1: {
-         String rows = activity.editSpacingX.getText().toString();
-         String columns = activity.editOffsetY.getText().toString();
+         String rows = activity.editRectRows.getText().toString();
+         String columns = activity.editRectColumns.getText().toString();
          // Both fields are checked on their own, so with both empty both errors show at once.
          if (!columns.isEmpty() && !rows.isEmpty()) {
             // A count too large for an int shows the same error as an empty field.
             try {
                activity.rowCount = (float)Integer.parseInt(rows);
             } catch (NumberFormatException e) {
-               activity.editSpacingX.setError("Please enter No of Row!");
+               activity.editRectRows.setError("Please enter No of Row!");
                break;
             }
             try {
                activity.columnCount = Integer.parseInt(columns);
             } catch (NumberFormatException e) {
-               activity.editOffsetY.setError("Please enter No of Column!");
+               activity.editRectColumns.setError("Please enter No of Column!");
                break;
             }
 
             try {
-               activity.showSizeDialog();
+               activity.buildSizeDialog();
                activity.drawerLayout.closeDrawers();
-               // Cell sizes are set after showSizeDialog and the drawer call. If either throws,
+               // Cell sizes are set after buildSizeDialog and the drawer call. If either throws,
                // rowCount and columnCount have changed but the cell sizes keep their old values.
                activity.cellHeight = activity.sourceBitmap.getHeight() / activity.rowCount;
                activity.cellWidth = activity.sourceBitmap.getWidth() / activity.columnCount;
@@ -98,18 +98,18 @@ public final class GridApplyListener implements View.OnClickListener {
             }
          } else {
             if (columns.isEmpty()) {
-               activity.editOffsetY.setError("Please enter No of Column!");
+               activity.editRectColumns.setError("Please enter No of Column!");
             }
 
             if (rows.isEmpty()) {
-               activity.editSpacingX.setError("Please enter No of Row!");
+               activity.editRectRows.setError("Please enter No of Row!");
             }
          }
          break;
       }
       case 2: {
-         String width = activity.editSpacingY.getText().toString();
-         String height = activity.editLabelText.getText().toString();
+         String width = activity.editCellWidth.getText().toString();
+         String height = activity.editCellHeight.getText().toString();
          if (!width.isEmpty() && !height.isEmpty()) {
             // Float.parseFloat runs outside the try, so non-numeric text throws
             // NumberFormatException.
@@ -122,13 +122,13 @@ public final class GridApplyListener implements View.OnClickListener {
             // inch tables. Any other unitIndex leaves aspectWidth and aspectHeight at their
             // previous values.
             if (unitIndex == 0) {
-               activity.aspectWidth = longSides[activity.paperSizeIndex];
-               activity.aspectHeight = shortSides[activity.paperSizeIndex];
+               activity.aspectWidth = shortSides[activity.paperSizeIndex];
+               activity.aspectHeight = longSides[activity.paperSizeIndex];
             }
 
             if (activity.unitIndex == 1) {
-               activity.aspectWidth = longSides[activity.paperSizeIndex] / 10.0F;
-               activity.aspectHeight = shortSides[activity.paperSizeIndex] / 10.0F;
+               activity.aspectWidth = shortSides[activity.paperSizeIndex] / 10.0F;
+               activity.aspectHeight = longSides[activity.paperSizeIndex] / 10.0F;
             }
 
             if (activity.unitIndex == 2) {
@@ -144,7 +144,7 @@ public final class GridApplyListener implements View.OnClickListener {
             activity.columnCount = activity.aspectWidth / activity.cellWidth;
 
             try {
-               activity.showSizeDialog();
+               activity.buildSizeDialog();
                activity.drawerLayout.closeDrawers();
                AppUtils.hideKeyboard(activity, activity.getCurrentFocus());
                activity.startCropFree();
@@ -155,11 +155,11 @@ public final class GridApplyListener implements View.OnClickListener {
             }
          } else {
             if (width.isEmpty()) {
-               activity.editSpacingY.setError("Please enter Width!");
+               activity.editCellWidth.setError("Please enter Width!");
             }
 
             if (height.isEmpty()) {
-               activity.editLabelText.setError("Please enter Height!");
+               activity.editCellHeight.setError("Please enter Height!");
             }
          }
          break;

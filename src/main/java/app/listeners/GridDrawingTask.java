@@ -118,7 +118,7 @@ public final class GridDrawingTask implements Runnable {
                 desc.maxCellSize = (desc.croppedBitmap.getWidth() / desc.columnCount);
                 desc.cellWidth = desc.maxCellSize;
                 desc.cellHeight = desc.maxCellSize;
-                desc.showSizeDialog();
+                desc.buildSizeDialog();
                 View descdialogView = LayoutInflater.from(desc).inflate(R.layout.dialog_layout_size, null);
                 desc.toolsDialog = new SketchOptionsDialog(desc);
                 desc.toolsDialog.setContentView(descdialogView);
@@ -205,15 +205,15 @@ public final class GridDrawingTask implements Runnable {
                 // at 70, and D is the unfiltered thumbnail.
                 Bitmap bmpColorA = bmpColoring.createSketch(0, 100);
 
-                desc.iconGridA.setImageBitmap(bmpColorA);
+                desc.sketchPreviewA.setImageBitmap(bmpColorA);
 
                 Bitmap bmpColorB = bmpColoring.createSketch(1, 100);
-                desc.iconGridB.setImageBitmap(bmpColorB);
+                desc.sketchPreviewB.setImageBitmap(bmpColorB);
 
                 Bitmap bmpColorC = bmpColoring.createSketch(1, 70);
-                desc.iconGridC.setImageBitmap(bmpColorC);
+                desc.sketchPreviewC.setImageBitmap(bmpColorC);
 
-                desc.iconGridD.setImageBitmap(desc.originalBitmap);
+                desc.originalPreview.setImageBitmap(desc.originalBitmap);
                 break;
             case 1:
                 // The drawer is hidden only when a showing dialog was actually dismissed.

@@ -92,18 +92,18 @@ public class GridDrawingActivity extends AppCompatActivity implements AdapterVie
     public FrameLayout frameShapeOne, frameShapeTwo, frameShapeThree;
     public FrameLayout frameStrokeOne, frameStrokeTwo, frameStrokeThree, frameStrokeFour;
     public EditText editAspectWidth, editAspectHeight;
-    public ImageView iconGridA, iconGridB, iconGridC, iconGridD;
-    public TextView textRowLabel, textColumnLabel, textUnitLabel, textPaperLabel, textPaperInfo, adDialogMessage;
+    public ImageView sketchPreviewA, sketchPreviewB, sketchPreviewC, originalPreview;
+    public TextView textSave, textCrop, textPickImage, textLineStyle, textGridOptions, adDialogMessage;
     public ZoomageView zoomImage;
-    public CheckBox checkShowLabels, checkShowBorder, checkShowCorners, checkShowDiagonals, labelToggle,
-            checkShowLabelsDialog, checkAutoGrid, checkShowGridDialog, checkDashed;
-    public ImageButton buttonDecreaseSize, buttonIncreaseSize, buttonFlipHorizontal, buttonRotate, buttonUndo, buttonDelete;
+    public CheckBox checkHideControls, checkShowTools, checkShowColorBar, checkShowDiagonals, checkHideLabels,
+            checkLabelOutline, checkLabelOutlineSidebar, checkShowGridDialog, checkDashed;
+    public ImageButton buttonLineStyle, buttonGridOptions, buttonSave, buttonPickImage, buttonCrop, buttonColumnDialog;
     public LinearLayout layoutSettings;
     public View viewSidebar;
-    public Button buttonAction1, buttonAction2, buttonAction3, buttonDialogOk;
+    public Button buttonApplySquareGrid, buttonApplyRectGrid, buttonApplyCustomGrid, buttonDialogOk;
     public SeekBar seekBarPreview, seekBarTextSize, seekBarDashOn, seekBarDashOff;
     public SketchOptionsDialog sizeDialog, toolsDialog;
-    public EditText editWidth, editHeight, editOffsetX, editOffsetY, editSpacingX, editSpacingY, editLabelText;
+    public EditText editRowCount, editColumnCount, editSquareColumns, editRectColumns, editRectRows, editCellWidth, editCellHeight;
     public Uri outputUri;
     public MaxRewardedAd rewardedAdFirst;
     public MaxRewardedAd rewardedAdSecond;
@@ -136,8 +136,8 @@ public class GridDrawingActivity extends AppCompatActivity implements AdapterVie
      * Shared by the canvas and sidebar color bars so that both offer the same stops.
      */
     public final int[] colorSeeds = {-16777216, -1, -6749953, -16776961, -16711936, -16711681, -65536, -65281, -39424, -256};
-    public boolean showLetterLabels = false, showCornerMarks = false, showBorderRegion = true,
-            showNumberRows = false, showNumberColumns = false, showDiagonals = false,
+    public boolean showAllCellsLabels = false, showLettersNumbers = false, showTwoSideNumbers = true,
+            showNumbersBothSides = false, showLettersNumbersBothSides = false, showSuperscriptLabels = false,
             processAdRequested = false, labelAdRequested = false;
     /**
      * The defaults match the dropdown texts set in onCreate: index 4 is A4 and index 1 is cm.
@@ -151,8 +151,8 @@ public class GridDrawingActivity extends AppCompatActivity implements AdapterVie
      * through A5 at 5. The first pair holds the ISO A sizes in millimetres, the second pair in
      * inches.
      */
-    public final Float[] paperSizesLongSide = { 841f, 594f, 420f, 297f, 210f, 148f };
-    public final Float[] paperSizesShortSide = { 1189f, 841f, 594f, 420f, 297f, 210f };
+    public final Float[] paperSizesShortSide = { 841f, 594f, 420f, 297f, 210f, 148f };
+    public final Float[] paperSizesLongSide = { 1189f, 841f, 594f, 420f, 297f, 210f };
     public final float[] paperSizesInchShort = { 33.1f, 23.4f, 16.5f, 11.7f, 8.3f, 5.8f };
     public final float[] paperSizesInchLong = { 46.8f, 33.1f, 23.4f, 16.5f, 11.7f, 8.3f };
 
@@ -309,7 +309,7 @@ public class GridDrawingActivity extends AppCompatActivity implements AdapterVie
                 int number = 0;
                 for (int c = 0; c < columnCount; c++) {
                     // The outline pass comes first so that the fill drawn next sits on top of it.
-                    if (checkShowLabelsDialog.isChecked()) {
+                    if (checkLabelOutline.isChecked()) {
                         canvas.drawText(String.valueOf(currentLetter), xPosition, yPosition, letterStrokePaint);
                         canvas.drawText(String.valueOf(number), xPosition + columnSpacing, yPosition, numberStrokePaint);
                     }
@@ -334,7 +334,7 @@ public class GridDrawingActivity extends AppCompatActivity implements AdapterVie
 
                 int number = 0;
                 for (int c = 0; c < columnCount; c++) {
-                    if (checkShowLabelsDialog.isChecked()) {
+                    if (checkLabelOutline.isChecked()) {
                         canvas.drawText(String.valueOf(currentLetter), xPosition, yPosition, letterStrokePaint);
                         canvas.drawText(String.valueOf(number), xPosition + columnSpacing, yPosition, numberStrokePaint);
                     }
@@ -365,7 +365,7 @@ public class GridDrawingActivity extends AppCompatActivity implements AdapterVie
                 float xStart = cellHeight / 12.0f;
 
                 for (int col = 0; col < columnCount; col++) {
-                    if (checkShowLabelsDialog.isChecked()) {
+                    if (checkLabelOutline.isChecked()) {
                         canvas.drawText(String.valueOf(counter), xStart, yStart, numberStrokePaint);
                     }
                     canvas.drawText(String.valueOf(counter), xStart, yStart, numberPaint);
@@ -384,7 +384,7 @@ public class GridDrawingActivity extends AppCompatActivity implements AdapterVie
                 float xOffset = cellWidth / 3.0f;
 
                 for (int colIndex = 0; colIndex < columnCount; colIndex++) {
-                    if (checkShowLabelsDialog.isChecked()) {
+                    if (checkLabelOutline.isChecked()) {
                         canvas.drawText(String.valueOf(numericCounter), xOffset, yOffset, numberStrokePaint);
                     }
                     canvas.drawText(String.valueOf(numericCounter), xOffset, yOffset, numberPaint);
@@ -498,28 +498,28 @@ public class GridDrawingActivity extends AppCompatActivity implements AdapterVie
 
         // Hiding lines suppresses every label drawer below, but the grid lines and diagonals drawn
         // above still appear.
-        if (labelToggle.isChecked()) {
+        if (checkHideLabels.isChecked()) {
             Log.e("hide line", "true");
         } else {
-            // Each flag gates only the drawer in its own branch. showLetterLabels draws running
-            // cell numbers, and showDiagonals draws the letter-number pairs. Diagonal lines are
+            // Each flag gates only the drawer in its own branch. showAllCellsLabels draws running
+            // cell numbers, and showSuperscriptLabels draws the letter-number pairs. Diagonal lines are
             // gated by checkShowDiagonals above.
-            if (showLetterLabels) {
+            if (showAllCellsLabels) {
                 drawNumberLabels(canvas, textSize + 20, gridPaint, textPaint);
             }
-            if (showBorderRegion) {
+            if (showTwoSideNumbers) {
                 drawRowLabels(canvas, gridPaint, textPaint);
             }
-            if (showCornerMarks) {
+            if (showLettersNumbers) {
                 drawColumnLabels(rowCount, columnCount, cellWidth, cellHeight, canvas, gridPaint, textPaint);
             }
-            if (showNumberColumns) {
+            if (showLettersNumbersBothSides) {
                 drawEdgeLabels(rowCount, columnCount, cellWidth, cellHeight, canvas, gridPaint, textPaint);
             }
-            if (showDiagonals) {
+            if (showSuperscriptLabels) {
                 drawLetterLabels(canvas, textSize + 20, gridPaint, textPaint, letterPaint, numberStrokePaint);
             }
-            if (showNumberRows) {
+            if (showNumbersBothSides) {
                 drawEdgeLabelsAlt(rowCount, columnCount, cellWidth, cellHeight, canvas, gridPaint, textPaint);
             }
         }
@@ -613,25 +613,25 @@ public class GridDrawingActivity extends AppCompatActivity implements AdapterVie
             drawDiagonalLines(canvas, gridPaint);
         }
 
-        if (labelToggle.isChecked()) {
+        if (checkHideLabels.isChecked()) {
             Log.e("hide line", "true");
         } else {
-            if (showLetterLabels) {
+            if (showAllCellsLabels) {
                 drawNumberLabels(canvas, textSize + 20, gridPaint, textPaint);
             }
-            if (showBorderRegion) {
+            if (showTwoSideNumbers) {
                 drawRowLabels(canvas, gridPaint, textPaint);
             }
-            if (showCornerMarks) {
+            if (showLettersNumbers) {
                 drawColumnLabels(rowCount, columnCount, cellWidth, cellHeight, canvas, gridPaint, textPaint);
             }
-            if (showNumberColumns) {
+            if (showLettersNumbersBothSides) {
                 drawEdgeLabels(rowCount, columnCount, cellWidth, cellHeight, canvas, gridPaint, textPaint);
             }
-            if (showDiagonals) {
+            if (showSuperscriptLabels) {
                 drawLetterLabels(canvas, textSize + 20, gridPaint, textPaint, letterPaint, numberStrokePaint);
             }
-            if (showNumberRows) {
+            if (showNumbersBothSides) {
                 drawEdgeLabelsAlt(rowCount, columnCount, cellWidth, cellHeight, canvas, gridPaint, textPaint);
             }
         }
@@ -653,7 +653,7 @@ public class GridDrawingActivity extends AppCompatActivity implements AdapterVie
 
         char currentChar = 'A';
         for (int col = 0; col <= columns; col++) {
-            if (checkShowLabelsDialog.isChecked())
+            if (checkLabelOutline.isChecked())
                 canvas.drawText(String.valueOf(currentChar), xStart, yStart, strokePaint);
 
             canvas.drawText(String.valueOf(currentChar), xStart, yStart, letterPaint);
@@ -666,7 +666,7 @@ public class GridDrawingActivity extends AppCompatActivity implements AdapterVie
         yStart = cellHeight / 1.7f;
 
         while (rowNumber <= rows) {
-            if (checkShowLabelsDialog.isChecked())
+            if (checkLabelOutline.isChecked())
                 canvas.drawText(String.valueOf(rowNumber + 1), xStart, yStart, strokePaint);
             // The outline used rowNumber + 1, and this pre-increment yields the same value, so
             // both passes print the same number.
@@ -697,9 +697,9 @@ public class GridDrawingActivity extends AppCompatActivity implements AdapterVie
                     cellWidth = sourceBitmap.getWidth() / columnCount;
                     cellHeight = sourceBitmap.getHeight() / rowCount;
                     // Building the size dialog here, before any drawing, is what assigns
-                    // seekBarPreview and checkShowLabelsDialog. Most label drawers call
-                    // checkShowLabelsDialog.isChecked() without a null check.
-                    showSizeDialog();
+                    // seekBarPreview and checkLabelOutline. Most label drawers call
+                    // checkLabelOutline.isChecked() without a null check.
+                    buildSizeDialog();
                     zoomImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
                     renderGridPreview(computeGridUnit());
@@ -872,14 +872,14 @@ public class GridDrawingActivity extends AppCompatActivity implements AdapterVie
         colorLabel = ContextCompat.getColor(this, 2131100542);
         colorText = ContextCompat.getColor(this, 2131100482);
 
-        buttonDecreaseSize = findViewById(2131296446);
-        buttonIncreaseSize = findViewById(2131296982);
-        editWidth = findViewById(2131296855);
-        editHeight = findViewById(2131296414);
-        buttonFlipHorizontal = findViewById(2131296859);
-        buttonRotate = findViewById(2131296756);
-        buttonUndo = findViewById(2131296437);
-        buttonDelete = findViewById(2131296565);
+        buttonLineStyle = findViewById(2131296446);
+        buttonGridOptions = findViewById(2131296982);
+        editRowCount = findViewById(2131296855);
+        editColumnCount = findViewById(2131296414);
+        buttonSave = findViewById(2131296859);
+        buttonPickImage = findViewById(2131296756);
+        buttonCrop = findViewById(2131296437);
+        buttonColumnDialog = findViewById(2131296565);
         zoomImage = findViewById(2131296560);
         colorSeekBarCanvas = findViewById(2131296419);
         colorSeekBarCanvas.setColorSeeds(colorSeeds);
@@ -963,14 +963,14 @@ public class GridDrawingActivity extends AppCompatActivity implements AdapterVie
         NavigationView navigationView = findViewById(2131296741);
         viewSidebar = navigationView.getHeaderView(0);
         layoutSettings = findViewById(2131296491);
-        buttonAction1 = viewSidebar.findViewById(2131296933);
-        buttonAction2 = viewSidebar.findViewById(2131296566);
-        buttonAction3 = viewSidebar.findViewById(2131296444);
-        editOffsetX = viewSidebar.findViewById(2131296415);
-        editOffsetY = viewSidebar.findViewById(2131296416);
-        editSpacingX = viewSidebar.findViewById(2131296856);
-        editSpacingY = viewSidebar.findViewById(2131297053);
-        editLabelText = viewSidebar.findViewById(2131296571);
+        buttonApplySquareGrid = viewSidebar.findViewById(2131296933);
+        buttonApplyRectGrid = viewSidebar.findViewById(2131296566);
+        buttonApplyCustomGrid = viewSidebar.findViewById(2131296444);
+        editSquareColumns = viewSidebar.findViewById(2131296415);
+        editRectColumns = viewSidebar.findViewById(2131296416);
+        editRectRows = viewSidebar.findViewById(2131296856);
+        editCellWidth = viewSidebar.findViewById(2131297053);
+        editCellHeight = viewSidebar.findViewById(2131296571);
         AutoCompleteTextView dropdownPaperSize = viewSidebar.findViewById(2131296801);
         String[] paperSizes = {"A0", "A1", "A2", "A3", "A4", "A5"};
         ArrayAdapter<String> paperSizeAdapter = new ArrayAdapter<>(this, 2131493030, paperSizes);
@@ -992,26 +992,26 @@ public class GridDrawingActivity extends AppCompatActivity implements AdapterVie
 
         dropdownUnit.setOnItemClickListener(new ItemSelectListener(this, 1));
 
-        textRowLabel = viewSidebar.findViewById(2131296858);
-        textUnitLabel = viewSidebar.findViewById(2131296543);
-        textColumnLabel = viewSidebar.findViewById(2131296438);
-        textPaperLabel = viewSidebar.findViewById(2131296445);
+        textSave = viewSidebar.findViewById(2131296858);
+        textPickImage = viewSidebar.findViewById(2131296543);
+        textCrop = viewSidebar.findViewById(2131296438);
+        textLineStyle = viewSidebar.findViewById(2131296445);
         colorSeekBarNav = viewSidebar.findViewById(2131296418);
         colorSeekBarNav.setShowAlphaBar(true);
         colorSeekBarNav.setThumbHeight(30);
         colorSeekBarNav.setColorSeeds(colorSeeds);
-        checkShowLabels = viewSidebar.findViewById(2131296541);
-        checkShowBorder = viewSidebar.findViewById(2131296575);
-        checkShowCorners = viewSidebar.findViewById(2131296572);
+        checkHideControls = viewSidebar.findViewById(2131296541);
+        checkShowTools = viewSidebar.findViewById(2131296575);
+        checkShowColorBar = viewSidebar.findViewById(2131296572);
         checkShowDiagonals = viewSidebar.findViewById(2131297065);
-        labelToggle = viewSidebar.findViewById(2131296574);
-        checkAutoGrid = viewSidebar.findViewById(2131296950);
-        textPaperInfo = viewSidebar.findViewById(2131296981);
+        checkHideLabels = viewSidebar.findViewById(2131296574);
+        checkLabelOutlineSidebar = viewSidebar.findViewById(2131296950);
+        textGridOptions = viewSidebar.findViewById(2131296981);
 
-        iconGridA = viewSidebar.findViewById(2131296909);
-        iconGridB = viewSidebar.findViewById(2131296908);
-        iconGridD = viewSidebar.findViewById(2131296907);
-        iconGridC = viewSidebar.findViewById(2131296910);
+        sketchPreviewA = viewSidebar.findViewById(2131296909);
+        sketchPreviewB = viewSidebar.findViewById(2131296908);
+        originalPreview = viewSidebar.findViewById(2131296907);
+        sketchPreviewC = viewSidebar.findViewById(2131296910);
 
         frameShapeOne = viewSidebar.findViewById(2131296650);
         frameShapeTwo = viewSidebar.findViewById(2131296649);
@@ -1024,50 +1024,50 @@ public class GridDrawingActivity extends AppCompatActivity implements AdapterVie
         // One Bundle instance is handed to all four GridApplyListener objects, so they share its
         // contents.
         Bundle bundleAnalytics = new Bundle();
-        checkShowLabels.setOnCheckedChangeListener(new CheckedChangeHandler(this, 1));
+        checkHideControls.setOnCheckedChangeListener(new CheckedChangeHandler(this, 1));
 
-        checkShowBorder.setOnCheckedChangeListener(new CheckedChangeHandler(this, 2));
+        checkShowTools.setOnCheckedChangeListener(new CheckedChangeHandler(this, 2));
 
-        checkShowCorners.setOnCheckedChangeListener(new CheckedChangeHandler(this, 3));
+        checkShowColorBar.setOnCheckedChangeListener(new CheckedChangeHandler(this, 3));
 
         checkShowDiagonals.setOnCheckedChangeListener(new CheckedChangeHandler(this, 4));
 
-        labelToggle.setOnCheckedChangeListener(new CheckedChangeHandler(this, 5));
+        checkHideLabels.setOnCheckedChangeListener(new CheckedChangeHandler(this, 5));
 
-        checkAutoGrid.setOnCheckedChangeListener(new CheckedChangeHandler(this, 6));
+        checkLabelOutlineSidebar.setOnCheckedChangeListener(new CheckedChangeHandler(this, 6));
 
-        textPaperInfo.setOnClickListener(new ActionClickListener(this, 29));
+        textGridOptions.setOnClickListener(new ActionClickListener(this, 29));
 
-        textRowLabel.setOnClickListener(new ToolbarActionListener(this, 0));
+        textSave.setOnClickListener(new ToolbarActionListener(this, 0));
 
-        textColumnLabel.setOnClickListener(new ToolbarActionListener(this, 1));
+        textCrop.setOnClickListener(new ToolbarActionListener(this, 1));
 
-        textUnitLabel.setOnClickListener(new ToolbarActionListener(this, 2));
+        textPickImage.setOnClickListener(new ToolbarActionListener(this, 2));
 
-        textPaperLabel.setOnClickListener(new ActionClickListener(this, 25));
+        textLineStyle.setOnClickListener(new ActionClickListener(this, 25));
 
-        buttonAction1.setOnClickListener(new GridApplyListener(this, bundleAnalytics, 0));
+        buttonApplySquareGrid.setOnClickListener(new GridApplyListener(this, bundleAnalytics, 0));
 
-        buttonAction2.setOnClickListener(new GridApplyListener(this, bundleAnalytics, 1));
+        buttonApplyRectGrid.setOnClickListener(new GridApplyListener(this, bundleAnalytics, 1));
 
-        buttonAction3.setOnClickListener(new GridApplyListener(this, bundleAnalytics, 2));
+        buttonApplyCustomGrid.setOnClickListener(new GridApplyListener(this, bundleAnalytics, 2));
 
-        iconGridA.setOnClickListener(new GridApplyListener(this, bundleAnalytics, 3));
+        sketchPreviewA.setOnClickListener(new GridApplyListener(this, bundleAnalytics, 3));
 
-        iconGridB.setOnClickListener(new ActionClickListener(this, 26));
+        sketchPreviewB.setOnClickListener(new ActionClickListener(this, 26));
 
-        iconGridD.setOnClickListener(new ActionClickListener(this, 27));
+        originalPreview.setOnClickListener(new ActionClickListener(this, 27));
 
-        iconGridC.setOnClickListener(new ActionClickListener(this, 28));
+        sketchPreviewC.setOnClickListener(new ActionClickListener(this, 28));
 
         NavigationView secondNavigationView = findViewById(2131296742);
         View viewChild = secondNavigationView.getHeaderView(0);
-        ImageView iconShapeOne = viewChild.findViewById(2131296625);
-        ImageView iconShapeTwo = viewChild.findViewById(2131296626);
-        ImageView iconShapeThree = viewChild.findViewById(2131296622);
-        ImageView iconShapeFour = viewChild.findViewById(2131296624);
-        ImageView iconShapeFive = viewChild.findViewById(2131296623);
-        ImageView iconShapeSix = viewChild.findViewById(2131296619);
+        ImageView optionAllCells = viewChild.findViewById(2131296625);
+        ImageView optionTwoSideNumbers = viewChild.findViewById(2131296626);
+        ImageView optionLettersNumbers = viewChild.findViewById(2131296622);
+        ImageView optionNumbersBothSides = viewChild.findViewById(2131296624);
+        ImageView optionLettersNumbersBothSides = viewChild.findViewById(2131296623);
+        ImageView optionSuperscript = viewChild.findViewById(2131296619);
 
         ImageButton buttonOpenNav = findViewById(2131296621);
         ImageButton buttonCloseNav = viewChild.findViewById(2131296620);
@@ -1081,33 +1081,33 @@ public class GridDrawingActivity extends AppCompatActivity implements AdapterVie
 
         buttonOpenNav.setOnClickListener(new ActionClickListener(this, 13));
 
-        iconShapeOne.setOnClickListener(new ActionClickListener(this, 14));
+        optionAllCells.setOnClickListener(new ActionClickListener(this, 14));
 
-        iconShapeTwo.setOnClickListener(new ActionClickListener(this, 15));
+        optionTwoSideNumbers.setOnClickListener(new ActionClickListener(this, 15));
 
-        iconShapeThree.setOnClickListener(new ActionClickListener(this, 16));
+        optionLettersNumbers.setOnClickListener(new ActionClickListener(this, 16));
 
-        iconShapeFive.setOnClickListener(new ActionClickListener(this, 17));
+        optionLettersNumbersBothSides.setOnClickListener(new ActionClickListener(this, 17));
 
-        iconShapeSix.setOnClickListener(new ActionClickListener(this, 18));
+        optionSuperscript.setOnClickListener(new ActionClickListener(this, 18));
 
-        iconShapeFour.setOnClickListener(new ActionClickListener(this, 19));
+        optionNumbersBothSides.setOnClickListener(new ActionClickListener(this, 19));
 
-        editWidth.addTextChangedListener(new DimensionTextWatcher(this, 0));
+        editRowCount.addTextChangedListener(new DimensionTextWatcher(this, 0));
 
-        editHeight.addTextChangedListener(new DimensionTextWatcher(this, 1));
+        editColumnCount.addTextChangedListener(new DimensionTextWatcher(this, 1));
 
-        buttonFlipHorizontal.setOnClickListener(new ActionClickListener(this, 0));
+        buttonSave.setOnClickListener(new ActionClickListener(this, 0));
 
-        buttonUndo.setOnClickListener(new ActionClickListener(this, 1));
+        buttonCrop.setOnClickListener(new ActionClickListener(this, 1));
 
-        buttonRotate.setOnClickListener(new ActionClickListener(this, 2));
+        buttonPickImage.setOnClickListener(new ActionClickListener(this, 2));
 
-        buttonDelete.setOnClickListener(new ActionClickListener(this, 3));
+        buttonColumnDialog.setOnClickListener(new ActionClickListener(this, 3));
 
-        buttonIncreaseSize.setOnClickListener(new ActionClickListener(this, 4));
+        buttonGridOptions.setOnClickListener(new ActionClickListener(this, 4));
 
-        buttonDecreaseSize.setOnClickListener(new ActionClickListener(this, 5));
+        buttonLineStyle.setOnClickListener(new ActionClickListener(this, 5));
 
         colorSeekBarNav.setOnColorChangeListener(new PickerCallback(this, 0));
 
@@ -1131,7 +1131,7 @@ public class GridDrawingActivity extends AppCompatActivity implements AdapterVie
      * give a unit of 50, a max of 125 and a start of 50. With no bitmap, the max is 150 and the
      * start is 30.
      */
-    public final void showSizeDialog() {
+    public final void buildSizeDialog() {
         View dialogView = LayoutInflater.from(this).inflate(2131492931, null);
         sizeDialog = new SketchOptionsDialog(this);
         sizeDialog.setContentView(dialogView);
@@ -1158,11 +1158,11 @@ public class GridDrawingActivity extends AppCompatActivity implements AdapterVie
         colorSeekBarDialogA = dialogView.findViewById(2131296886);
         colorSeekBarDialogB = dialogView.findViewById(2131296887);
 
-        checkShowLabelsDialog = dialogView.findViewById(2131296983);
-        // checkAutoGrid forces the outline on before the listener below is attached, so this
+        checkLabelOutline = dialogView.findViewById(2131296983);
+        // checkLabelOutlineSidebar forces the outline on before the listener below is attached, so this
         // setChecked does not reach CheckedChangeHandler.
-        if (checkAutoGrid.isChecked()) {
-            checkShowLabelsDialog.setChecked(true);
+        if (checkLabelOutlineSidebar.isChecked()) {
+            checkLabelOutline.setChecked(true);
         }
 
         colorSeekBarDialogB.setShowAlphaBar(true);
@@ -1179,7 +1179,7 @@ public class GridDrawingActivity extends AppCompatActivity implements AdapterVie
 
         colorSeekBarDialogB.setOnColorChangeListener(new PickerCallback(this, 3));
 
-        checkShowLabelsDialog.setOnCheckedChangeListener(new CheckedChangeHandler(this, 0));
+        checkLabelOutline.setOnCheckedChangeListener(new CheckedChangeHandler(this, 0));
 
     }
 
@@ -1330,7 +1330,7 @@ public class GridDrawingActivity extends AppCompatActivity implements AdapterVie
         char currentLetter = 'A';
         for (int col = 0; col <= columns; col++) {
             // Draw stroke/outline
-            if (checkShowLabelsDialog.isChecked()) {
+            if (checkLabelOutline.isChecked()) {
                 canvas.drawText(String.valueOf(currentLetter), startX, startY, strokePaint);
                 canvas.drawText(String.valueOf(currentLetter), startX, bottomRowY, strokePaint);
             }
@@ -1352,7 +1352,7 @@ public class GridDrawingActivity extends AppCompatActivity implements AdapterVie
         // Draw left and right row labels
         while (rowNumber <= rows) {
             // Draw stroke/outline
-            if (checkShowLabelsDialog.isChecked()) {
+            if (checkLabelOutline.isChecked()) {
                 canvas.drawText(String.valueOf(rowNumber + 1), leftSideX, currentY, strokePaint);
                 canvas.drawText(String.valueOf(rowNumber + 1), rightSideX, currentY, strokePaint);
             }
@@ -1384,7 +1384,7 @@ public class GridDrawingActivity extends AppCompatActivity implements AdapterVie
         letterPaint.setColor(colorLabel);
         for (int col = 0; col <= columns; col++) {
             // Draw stroke/outline
-            if (checkShowLabelsDialog.isChecked()) {
+            if (checkLabelOutline.isChecked()) {
                 canvas.drawText(String.valueOf(col + 1), startX, startY, strokePaint);
                 canvas.drawText(String.valueOf(col + 1), startX, bottomRowY, strokePaint);
             }
@@ -1404,7 +1404,7 @@ public class GridDrawingActivity extends AppCompatActivity implements AdapterVie
         // Draw left and right row labels
         for (int row = 0; row <= rows; row++) {
             // Draw stroke/outline
-            if (checkShowLabelsDialog.isChecked()) {
+            if (checkLabelOutline.isChecked()) {
                 canvas.drawText(String.valueOf(row + 1), leftSideX, currentY, strokePaint);
                 canvas.drawText(String.valueOf(row + 1), rightSideX, currentY, strokePaint);
             }
@@ -1419,7 +1419,7 @@ public class GridDrawingActivity extends AppCompatActivity implements AdapterVie
 
     /**
      * Writes numbers across the top from 1 and down the left from 1. Unlike the other label
-     * drawers, it checks checkShowLabelsDialog for null, so it can run before the size dialog
+     * drawers, it checks checkLabelOutline for null, so it can run before the size dialog
      * exists.
      */
     public final void drawRowLabels(Canvas canvas, Paint letterPaint, Paint strokePaint) {
@@ -1428,7 +1428,7 @@ public class GridDrawingActivity extends AppCompatActivity implements AdapterVie
 
         letterPaint.setColor(colorLabel);
         for (int col = 0; col <= columnCount; col++) {
-            if (checkShowLabelsDialog != null && checkShowLabelsDialog.isChecked()) {
+            if (checkLabelOutline != null && checkLabelOutline.isChecked()) {
                 canvas.drawText(String.valueOf(col + 1), xPosition, yPosition, strokePaint);
             }
             canvas.drawText(String.valueOf(col + 1), xPosition, yPosition, letterPaint);
@@ -1440,7 +1440,7 @@ public class GridDrawingActivity extends AppCompatActivity implements AdapterVie
         yPosition = cellHeight / 1.7f;
 
         while (rowNumber <= rowCount) {
-            if (checkShowLabelsDialog != null && checkShowLabelsDialog.isChecked()) {
+            if (checkLabelOutline != null && checkLabelOutline.isChecked()) {
                 canvas.drawText(String.valueOf(rowNumber + 1), xPosition, yPosition, strokePaint);
             }
             canvas.drawText(String.valueOf(++rowNumber), xPosition, yPosition, letterPaint);

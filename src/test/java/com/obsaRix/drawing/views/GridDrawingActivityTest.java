@@ -142,7 +142,7 @@ public class GridDrawingActivityTest {
         assertTrue(isLine(a.gridBitmap, 171, 428, Color.BLACK));
         assertTrue(isLine(a.gridBitmap, 343, 428, Color.BLACK));
         assertEquals(PHOTO, a.gridBitmap.getPixel(257, 428));
-        assertNotNull(a.iconGridB.getDrawable());
+        assertNotNull(a.sketchPreviewB.getDrawable());
         assertEquals(View.GONE, a.binding.cardView.getVisibility());
     }
 
@@ -179,36 +179,36 @@ public class GridDrawingActivityTest {
     @Test
     public void squareRectangularAndCustomGridsFromTheSidebar() throws Exception {
         GridDrawingActivity a = open(photo(1200, 900));
-        a.editOffsetX.setText("99999999999");
-        a.buttonAction1.performClick();
-        assertNotNull(a.editOffsetX.getError());
-        a.editOffsetX.setText("4");
-        a.buttonAction1.performClick();
+        a.editSquareColumns.setText("99999999999");
+        a.buttonApplySquareGrid.performClick();
+        assertNotNull(a.editSquareColumns.getError());
+        a.editSquareColumns.setText("4");
+        a.buttonApplySquareGrid.performClick();
         assertTrue(isLine(a.gridBitmap, 300, 450, Color.BLACK));
         assertEquals(PHOTO, a.gridBitmap.getPixel(171, 450));
 
-        a.buttonAction2.performClick();
-        assertNotNull(a.editOffsetY.getError());
-        assertNotNull(a.editSpacingX.getError());
-        a.editSpacingX.setText("3");
-        a.editOffsetY.setText("99999999999");
-        a.buttonAction2.performClick();
-        assertNotNull(a.editOffsetY.getError());
-        a.editOffsetY.setText("6");
-        a.buttonAction2.performClick();
+        a.buttonApplyRectGrid.performClick();
+        assertNotNull(a.editRectColumns.getError());
+        assertNotNull(a.editRectRows.getError());
+        a.editRectRows.setText("3");
+        a.editRectColumns.setText("99999999999");
+        a.buttonApplyRectGrid.performClick();
+        assertNotNull(a.editRectColumns.getError());
+        a.editRectColumns.setText("6");
+        a.buttonApplyRectGrid.performClick();
         assertTrue(isLine(a.gridBitmap, 200, 450, Color.BLACK));
         assertTrue(isLine(a.gridBitmap, 100, 300, Color.BLACK));
 
         // 2 x 2 cm cells on A4 (21 x 29.7 cm): the picture is cropped to the paper, 10.5 columns
-        a.editSpacingY.setText("2");
-        a.editLabelText.setText("2");
-        a.buttonAction3.performClick();
+        a.editCellWidth.setText("2");
+        a.editCellHeight.setText("2");
+        a.buttonApplyCustomGrid.performClick();
         crop(a, 0);
         assertEquals(636, a.gridBitmap.getWidth(), 1);
         assertTrue(isLine(a.gridBitmap, 61, 450, Color.BLACK));
 
         // The column-count dialog and the column field
-        a.buttonDelete.performClick();
+        a.buttonColumnDialog.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText columns = dialog.findViewById(R.id.column_dialog_input);
         columns.setText("99999999999");
@@ -217,7 +217,7 @@ public class GridDrawingActivityTest {
         columns.setText("5");
         dialog.findViewById(R.id.column_dialog_ok_button).performClick();
         assertTrue(isLine(a.gridBitmap, 127, 450, Color.BLACK));
-        a.editHeight.setText("2");
+        a.editColumnCount.setText("2");
         assertTrue(isLine(a.gridBitmap, 318, 450, Color.BLACK));
     }
 
@@ -226,11 +226,11 @@ public class GridDrawingActivityTest {
         GridDrawingActivity a = open(photo(1200, 900));
         assertEquals(0, dark(a.gridBitmap, 348, 348, 510, 510));
         click(a, R.id.label_all_cells_option);
-        assertTrue(a.showLetterLabels && !a.showBorderRegion);
+        assertTrue(a.showAllCellsLabels && !a.showTwoSideNumbers);
         assertTrue(dark(a.gridBitmap, 348, 348, 510, 510) > 0);
 
         click(a, R.id.label_letters_numbers_both_sides_option);
-        assertFalse(a.showNumberColumns);
+        assertFalse(a.showLettersNumbersBothSides);
         assertSame(a.loadingDialog, ShadowDialog.getLatestDialog());
         assertEquals(a.getString(R.string.task_info_ad_help), a.adDialogMessage.getText().toString());
     }
@@ -254,14 +254,14 @@ public class GridDrawingActivityTest {
         assertTrue(on > 20 && on < 180);
 
         assertTrue(dark(a.gridBitmap, 4, 4, 167, 167) > 0);
-        a.labelToggle.setChecked(true);
+        a.checkHideLabels.setChecked(true);
         assertEquals(0, dark(a.gridBitmap, 4, 4, 167, 167));
     }
 
     @Test
     public void cropsToATypedRatioOrAPreset() throws Exception {
         GridDrawingActivity a = open(photo(1200, 900));
-        a.textColumnLabel.performClick();
+        a.textCrop.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.crop_apply_button).performClick();
         assertNotNull(a.editAspectWidth.getError());
@@ -272,7 +272,7 @@ public class GridDrawingActivityTest {
         assertEquals(900, a.gridBitmap.getWidth());
         assertEquals(900, a.gridBitmap.getHeight());
 
-        a.buttonUndo.performClick();
+        a.buttonCrop.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.crop_skip_button).performClick();
         crop(a, 9);
         assertEquals(636, a.gridBitmap.getWidth(), 1);
@@ -305,14 +305,14 @@ public class GridDrawingActivityTest {
     @Test
     public void savesTheGridAndAsksForARatingFromTheFourthSave() throws Exception {
         GridDrawingActivity a = open(photo(1200, 900));
-        a.buttonFlipHorizontal.performClick();
+        a.buttonSave.performClick();
         assertTrue(a.alertDialog.isShowing());
         settle(() -> !a.alertDialog.isShowing());
         assertNull(ShadowToast.getTextOfLatestToast());
         assertEquals(1, a.getSharedPreferences("apprater", 0).getLong("launch_count", 0));
 
         a.getSharedPreferences("apprater", 0).edit().putLong("launch_count", 3).putLong("date_firstlaunch", 1).commit();
-        a.textRowLabel.performClick();
+        a.textSave.performClick();
         settle(() -> !a.alertDialog.isShowing());
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.negative_review));
     }
