@@ -38,8 +38,6 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
          } else {
             activity.checkLabelOutlineSidebar.setChecked(false);
          }
-
-         float cellHeight = activity.cellHeight;
          activity.renderGridPreview(activity.seekBarPreview.getProgress());
          break;
       }

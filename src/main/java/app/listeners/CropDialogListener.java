@@ -49,7 +49,6 @@ public final class CropDialogListener implements View.OnClickListener {
          }
          break;
       default:
-         int ignored = GridDrawingActivity.INITIAL_MODE;
          // Skipping neither reads nor validates the aspect fields.
          activity.startCropWithRatio(Boolean.FALSE);
          dialog.dismiss();

@@ -36,7 +36,6 @@ public final class DialogConfirmListener implements View.OnClickListener {
          }
          break;
       default:
-         int ignored = GridDrawingActivity.INITIAL_MODE;
          // Skipping dismisses the dialog without looking at either field.
          activity.startCropWithRatio(Boolean.FALSE);
          dialog.dismiss();

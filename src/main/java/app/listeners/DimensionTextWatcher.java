@@ -44,9 +44,6 @@ public final class DimensionTextWatcher implements TextWatcher {
                 // cellHeight = bitmap height / rows, e.g. 2100 / 10 = 210.
                 if (!s.toString().trim().isEmpty()) {
                     try {
-
-                        final float prevCellWidth = ((GridDrawingActivity) host).cellWidth;
-                        final float prevCellHeight = ((GridDrawingActivity) host).cellHeight;
                         ((GridDrawingActivity) host).rowCount = Integer.parseInt(s.toString());
                         ((GridDrawingActivity) host).cellHeight = ((GridDrawingActivity) host).sourceBitmap.getHeight() / ((GridDrawingActivity) host).rowCount;
 

@@ -27,7 +27,6 @@ public final class GridSeekBarListener implements SeekBar.OnSeekBarChangeListene
             // Unlike the default branch, they assume seekBarPreview is non-null and catch nothing.
             case 0:
                 GridDrawingActivity gridDrawingActivity = activity;
-                float f = gridDrawingActivity.cellHeight;
                 int progressState = gridDrawingActivity.seekBarPreview.getProgress();
 
 
@@ -37,14 +36,12 @@ public final class GridSeekBarListener implements SeekBar.OnSeekBarChangeListene
                 return;
             case 1:
                 GridDrawingActivity gridDrawingActivity12 = activity;
-                float f12 = gridDrawingActivity12.cellHeight;
                 int progressState12 = gridDrawingActivity12.seekBarPreview.getProgress();
 
                 gridDrawingActivity12.redrawGrid(progressState12);
                 return;
             case 2:
                 GridDrawingActivity gridDrawingActivity2 = activity;
-                float f2 = gridDrawingActivity2.cellHeight;
                 int progressState2 = gridDrawingActivity2.seekBarPreview.getProgress();
 
                 gridDrawingActivity2.redrawGrid(progressState2);
@@ -52,7 +49,6 @@ public final class GridSeekBarListener implements SeekBar.OnSeekBarChangeListene
             default:
                 try {
                     GridDrawingActivity gridDrawingActivity3 = activity;
-                    float f3 = gridDrawingActivity3.cellHeight;
 
                     gridDrawingActivity3.redrawGrid(i);
                 } catch (Exception e) {

@@ -32,7 +32,6 @@ public final class LanguageClickListener implements View.OnClickListener {
         // the new language.
         switch (this.index) {
             case 0:
-                int i2 = MainActivity.PERMISSION_REQUEST_CODE;
                 mainActivity.getClass();
                 AppUtils.setAppLanguage(mainActivity, "it");
                 mainActivity.recreate();
@@ -42,7 +41,6 @@ public final class LanguageClickListener implements View.OnClickListener {
                 mainActivity.analytics.logEvent("itlay_click", new Bundle());
                 return;
             case 1:
-                int i3 = MainActivity.PERMISSION_REQUEST_CODE;
                 mainActivity.getClass();
                 AppUtils.setAppLanguage(mainActivity, "pt");
                 mainActivity.recreate();
@@ -50,7 +48,6 @@ public final class LanguageClickListener implements View.OnClickListener {
                 mainActivity.analytics.logEvent("portugal_click", new Bundle());
                 return;
             case 2:
-                int i4 = MainActivity.PERMISSION_REQUEST_CODE;
                 mainActivity.getClass();
                 AppUtils.setAppLanguage(mainActivity, "de");
                 mainActivity.recreate();
@@ -58,7 +55,6 @@ public final class LanguageClickListener implements View.OnClickListener {
                 mainActivity.analytics.logEvent("german_click", new Bundle());
                 return;
             case 3:
-                int i5 = MainActivity.PERMISSION_REQUEST_CODE;
                 mainActivity.getClass();
                 AppUtils.setAppLanguage(mainActivity, "en");
                 mainActivity.recreate();
@@ -66,7 +62,6 @@ public final class LanguageClickListener implements View.OnClickListener {
                 mainActivity.analytics.logEvent("english_click", new Bundle());
                 return;
             default:
-                int i6 = MainActivity.PERMISSION_REQUEST_CODE;
                 mainActivity.getClass();
                 AppUtils.setAppLanguage(mainActivity, "es");
                 mainActivity.recreate();

@@ -38,7 +38,6 @@ public final class MainActivityCallbacks implements AppLovinSdk.SdkInitializatio
     @Override
     public final void onActivityResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
-        int i = MainActivity.PERMISSION_REQUEST_CODE;
         MainActivity mainActivity = this.activity;
         mainActivity.getClass();
         // -1 is Activity.RESULT_OK. Any other result code, or a null data intent, is ignored.
@@ -71,7 +70,6 @@ public final class MainActivityCallbacks implements AppLovinSdk.SdkInitializatio
      */
     @Override
     public final void onSdkInitialized(AppLovinSdkConfiguration config) {
-        int i = MainActivity.PERMISSION_REQUEST_CODE;
         MainActivity mainActivity = this.activity;
         mainActivity.getClass();
         mainActivity.interstitialAd = new MaxInterstitialAd(mainActivity.getString(R.string.interstitial_ad_key), mainActivity);

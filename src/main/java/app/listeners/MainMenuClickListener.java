@@ -38,7 +38,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 // SDK_INT above 32 means Android 13 or later, where READ_MEDIA_IMAGES replaces the
                 // storage permissions.
                 if (Build.VERSION.SDK_INT > 32) {
-                    int i2 = MainActivity.PERMISSION_REQUEST_CODE;
                     this.activity.requestPermission(new String[]{"android.permission.READ_MEDIA_IMAGES"});
                 } else {
                     this.activity.requestPermission(this.activity.storagePermissions);
@@ -61,7 +60,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                int i4 = MainActivity.PERMISSION_REQUEST_CODE;
                 MainActivity mainActivity = this.activity;
                 mainActivity.getClass();
                 Bundle bundle2 = new Bundle();
@@ -81,7 +79,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                int i5 = MainActivity.PERMISSION_REQUEST_CODE;
                 MainActivity activity = this.activity;
                 activity.getClass();
                 Bundle bundle3 = new Bundle();
@@ -90,7 +87,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 activity.sendFeedback();
                 return;
             case 3:
-                int i6 = MainActivity.PERMISSION_REQUEST_CODE;
                 MainActivity mainActivity2 = this.activity;
                 mainActivity2.getClass();
                 Intent intent4 = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.obsarix.drawing.pro"));
@@ -100,19 +96,15 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 mainActivity2.analytics.logEvent("premium", bundle5);
                 return;
             case 4:
-                int i7 = MainActivity.PERMISSION_REQUEST_CODE;
                 AppUtils.openUrlInCustomTab(this.activity, this.activity.getString(R.string.share_content));
                 return;
             case 5:
-                int i8 = MainActivity.PERMISSION_REQUEST_CODE;
                 AppUtils.openUrlInCustomTab(this.activity, this.activity.getString(R.string.rate_us_text));
                 return;
             case 6:
-                int i9 = MainActivity.PERMISSION_REQUEST_CODE;
                 AppUtils.openUrlInCustomTab(this.activity, this.activity.getString(R.string.more_app_content));
                 return;
             case 7:
-                int i10 = MainActivity.PERMISSION_REQUEST_CODE;
                 MainActivity mainActivity3 = this.activity;
                 mainActivity3.getClass();
                 Intent intent5 = new Intent("android.intent.action.VIEW");
@@ -120,7 +112,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(mainActivity3, intent5);
                 return;
             case 8:
-                int i11 = MainActivity.PERMISSION_REQUEST_CODE;
                 MainActivity mainActivity4 = this.activity;
                 mainActivity4.getClass();
                 Intent intent6 = new Intent("android.intent.action.VIEW");
@@ -136,7 +127,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     return;
                 }
             case 9:
-                int i12 = MainActivity.PERMISSION_REQUEST_CODE;
                 MainActivity mainActivity5 = this.activity;
                 // With no "whatsApp_phone" stored, the phone parameter is empty in the URL.
                 mainActivity5.supportPhone = mainActivity5.getSharedPreferences(mainActivity5.getPackageName(), 0).getString("whatsApp_phone", "");
@@ -147,7 +137,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(mainActivity5,Intent.createChooser(intent7, "send to "));
                 return;
             case 10:
-                int i13 = MainActivity.PERMISSION_REQUEST_CODE;
                 MainActivity mainActivity6 = this.activity;
                 mainActivity6.getClass();
                 Intent intent8 = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.fullpost.profilefit"));
@@ -155,7 +144,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 mainActivity6.analytics.logEvent("full_post_click", new Bundle());
                 return;
             case 11:
-                int i14 = MainActivity.PERMISSION_REQUEST_CODE;
                 MainActivity mainActivity7 = this.activity;
                 // A stored "optiScan_url" overrides the default store link, and whatever is stored
                 // is parsed as-is.
@@ -165,7 +153,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 mainActivity7.analytics.logEvent("optiscan_click", new Bundle());
                 return;
             case 12:
-                int i15 = MainActivity.PERMISSION_REQUEST_CODE;
                 MainActivity activity2 = this.activity;
                 activity2.getClass();
                 Intent intent10 = new Intent("android.intent.action.VIEW", Uri.parse(activity2.planetsAppUrl));
@@ -173,7 +160,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 activity2.analytics.logEvent("spaciter_click", new Bundle());
                 return;
             default:
-                int i16 = MainActivity.PERMISSION_REQUEST_CODE;
                 this.activity.sendFeedback();
                 return;
         }

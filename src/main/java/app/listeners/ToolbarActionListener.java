@@ -31,14 +31,12 @@ public final class ToolbarActionListener implements View.OnClickListener {
       GridDrawingActivity activity = this.activity;
       switch(mode) {
       case 0: {
-         int ignored = GridDrawingActivity.INITIAL_MODE;
          activity.alertDialog = AppUtils.createMessageDialog(activity, "Saving, Please Wait...");
          activity.alertDialog.show();
          (new Handler()).postDelayed(new GridDrawingTask(activity, 0), 1500L);
          break;
       }
       case 1: {
-         int ignored = GridDrawingActivity.INITIAL_MODE;
          Bundle bundle = new Bundle();
          View dialogView = activity.getLayoutInflater().inflate(2131492922, null);
          Dialog dialog = new Dialog(activity);
@@ -73,7 +71,6 @@ public final class ToolbarActionListener implements View.OnClickListener {
          break;
       }
       default: {
-         int ignored = GridDrawingActivity.INITIAL_MODE;
          // Starts the picker with the ACTION_PICK intent action string.
          activity.launchImagePicker("android.intent.action.PICK");
          activity.drawerLayout.closeDrawers();
