@@ -1,6 +1,8 @@
 package app.listeners;
 
+import android.util.DisplayMetrics;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.ProgressBar;
@@ -47,19 +49,19 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
          if (isChecked) {
             // Visibility 4 is INVISIBLE, so the settings layout keeps its space. 8 is GONE, so the
             // color bar gives its space up.
-            activity.layoutSettings.setVisibility(4);
-            activity.colorSeekBarCanvas.setVisibility(8);
+            activity.layoutSettings.setVisibility(View.INVISIBLE);
+            activity.colorSeekBarCanvas.setVisibility(View.GONE);
             activity.checkShowColorBar.setChecked(false);
             activity.checkShowTools.setChecked(false);
             params.setMargins(0, 0, 0, 5);
          } else {
-            activity.layoutSettings.setVisibility(0);
-            activity.colorSeekBarCanvas.setVisibility(0);
+            activity.layoutSettings.setVisibility(View.VISIBLE);
+            activity.colorSeekBarCanvas.setVisibility(View.VISIBLE);
             activity.checkShowColorBar.setChecked(true);
             activity.checkShowTools.setChecked(true);
             // Converts 55 dp to pixels, multiplying first. At 480 dpi this gives 165 px, at 420 dpi
             // 144 px.
-            params.setMargins(0, activity.getResources().getDisplayMetrics().densityDpi * 55 / 160, 0, 0);
+            params.setMargins(0, activity.getResources().getDisplayMetrics().densityDpi * 55 / DisplayMetrics.DENSITY_DEFAULT, 0, 0);
          }
 
          // The params object was changed in place and has to be set back for the new margins to
@@ -77,10 +79,10 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
             isChecked = activity.checkShowColorBar.isChecked();
             activity.checkHideControls.setChecked(false);
             activity.checkShowColorBar.setChecked(isChecked);
-            activity.layoutSettings.setVisibility(0);
-            params.setMargins(0, activity.getResources().getDisplayMetrics().densityDpi * 55 / 160, 0, 5);
+            activity.layoutSettings.setVisibility(View.VISIBLE);
+            params.setMargins(0, activity.getResources().getDisplayMetrics().densityDpi * 55 / DisplayMetrics.DENSITY_DEFAULT, 0, 5);
          } else {
-            activity.layoutSettings.setVisibility(4);
+            activity.layoutSettings.setVisibility(View.INVISIBLE);
             params.setMargins(0, 0, 0, 0);
          }
 
@@ -95,9 +97,9 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
             isChecked = activity.checkShowTools.isChecked();
             activity.checkHideControls.setChecked(false);
             activity.checkShowTools.setChecked(isChecked);
-            activity.colorSeekBarCanvas.setVisibility(0);
+            activity.colorSeekBarCanvas.setVisibility(View.VISIBLE);
          } else {
-            activity.colorSeekBarCanvas.setVisibility(8);
+            activity.colorSeekBarCanvas.setVisibility(View.GONE);
          }
          break;
       }

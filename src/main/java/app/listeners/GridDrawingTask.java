@@ -3,6 +3,7 @@ package app.listeners;
 import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
@@ -236,7 +237,7 @@ public final class GridDrawingTask implements Runnable {
                 // Below API 29 the file is written straight into the public Pictures/ObsaRix
                 // folder. From API 29 on it goes through MediaStore with RELATIVE_PATH and needs
                 // no direct file path.
-                if (Build.VERSION.SDK_INT < 29) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     try {
                         File descFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/ObsaRix");
                         if (!descFile.exists()) {
@@ -259,7 +260,7 @@ public final class GridDrawingTask implements Runnable {
                         e2.printStackTrace();
                         // A failed save only shows a toast; the rating and ad logic below still
                         // runs.
-                        Toast.makeText(desc, "Failed to save", 0).show();
+                        Toast.makeText(desc, "Failed to save", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     try {
@@ -279,13 +280,13 @@ public final class GridDrawingTask implements Runnable {
 
                     } catch (Exception e2) {
                         e2.printStackTrace();
-                        Toast.makeText(desc, "Failed to save", 0).show();
+                        Toast.makeText(desc, "Failed to save", Toast.LENGTH_SHORT).show();
                     }
                 }
                 // Rating-prompt bookkeeping. launch_count counts saves, and date_firstlaunch is
                 // stamped on the first counted save. Once dontshowagain is true, none of this
                 // runs.
-                SharedPreferences prefs = desc.getSharedPreferences("apprater", 0);
+                SharedPreferences prefs = desc.getSharedPreferences("apprater", Context.MODE_PRIVATE);
                 boolean dontshow = prefs.getBoolean("dontshowagain", false);
                 if (!dontshow) {
                     SharedPreferences.Editor editor = prefs.edit();
@@ -302,7 +303,7 @@ public final class GridDrawingTask implements Runnable {
                     if (launch_count >= 4 && System.currentTimeMillis() >= (date_firstLaunch + 86400000 * 4)) {
                         SharedPreferences.Editor editor1;
                         Dialog dialog;
-                        SharedPreferences prefs1 = desc.getSharedPreferences("apprater", 0);
+                        SharedPreferences prefs1 = desc.getSharedPreferences("apprater", Context.MODE_PRIVATE);
                         editor1 = prefs1.edit();
                         editor1.apply();
                         View view = LayoutInflater.from(desc).inflate(R.layout.dialog_rate_app, null);

@@ -3,6 +3,7 @@ package app.listeners;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -87,7 +88,7 @@ public final class LoginResultListener implements OnCompleteListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ProgressBar) loginBinding3.progressBar).setVisibility(4);
+                ((ProgressBar) loginBinding3.progressBar).setVisibility(View.INVISIBLE);
                 if (task.isSuccessful()) {
                     AuthUserImpl user = ((SignInResultData) task.getResult()).user;
                     // A missing user gives the string "null" rather than throwing, because

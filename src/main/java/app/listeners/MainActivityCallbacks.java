@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -41,7 +42,7 @@ public final class MainActivityCallbacks implements AppLovinSdk.SdkInitializatio
         MainActivity mainActivity = this.activity;
         mainActivity.getClass();
         // -1 is Activity.RESULT_OK. Any other result code, or a null data intent, is ignored.
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Intent intent = result.getData();
             if (intent != null) {
                 // A result with no URI picks the image again with GET_CONTENT as a second route;
@@ -77,7 +78,7 @@ public final class MainActivityCallbacks implements AppLovinSdk.SdkInitializatio
         mainActivity.interstitialAd.loadAd();
         // "native_ad" defaults to true, so the MREC banner is used only when the preference has
         // been set to false.
-        if (mainActivity.getSharedPreferences(mainActivity.getPackageName(), 0).getBoolean("native_ad", true)) {
+        if (mainActivity.getSharedPreferences(mainActivity.getPackageName(), Context.MODE_PRIVATE).getBoolean("native_ad", true)) {
             mainActivity.loadNativeAd();
             return;
         }

@@ -37,7 +37,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
             case 0:
                 // SDK_INT above 32 means Android 13 or later, where READ_MEDIA_IMAGES replaces the
                 // storage permissions.
-                if (Build.VERSION.SDK_INT > 32) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                     this.activity.requestPermission(new String[]{"android.permission.READ_MEDIA_IMAGES"});
                 } else {
                     this.activity.requestPermission(this.activity.storagePermissions);
@@ -65,7 +65,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("saveButton", "save button");
                 mainActivity.analytics.logEvent("save_button_click", bundle2);
-                if (Build.VERSION.SDK_INT > 32) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                     mainActivity.requestPermission(new String[]{"android.permission.READ_MEDIA_IMAGES"});
                 } else {
                     mainActivity.requestPermission(mainActivity.storagePermissions);
@@ -129,7 +129,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
             case 9:
                 MainActivity mainActivity5 = this.activity;
                 // With no "whatsApp_phone" stored, the phone parameter is empty in the URL.
-                mainActivity5.supportPhone = mainActivity5.getSharedPreferences(mainActivity5.getPackageName(), 0).getString("whatsApp_phone", "");
+                mainActivity5.supportPhone = mainActivity5.getSharedPreferences(mainActivity5.getPackageName(), Context.MODE_PRIVATE).getString("whatsApp_phone", "");
                 Intent intent7 = new Intent("android.intent.action.VIEW", Uri.parse("https://api.whatsapp.com/send?phone=" + mainActivity5.supportPhone + "&text="));
                 intent7.setPackage("com.whatsapp");
                 // The chooser wraps the WhatsApp-only intent. Unlike the Instagram case there is
@@ -147,7 +147,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 MainActivity mainActivity7 = this.activity;
                 // A stored "optiScan_url" overrides the default store link, and whatever is stored
                 // is parsed as-is.
-                mainActivity7.optiscanUrl = mainActivity7.getSharedPreferences(mainActivity7.getPackageName(), 0).getString("optiScan_url", "https://play.google.com/store/apps/details?id=com.optiscan");
+                mainActivity7.optiscanUrl = mainActivity7.getSharedPreferences(mainActivity7.getPackageName(), Context.MODE_PRIVATE).getString("optiScan_url", "https://play.google.com/store/apps/details?id=com.optiscan");
                 Intent intent9 = new Intent("android.intent.action.VIEW", Uri.parse(mainActivity7.optiscanUrl));
                 safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(mainActivity7, intent9);
                 mainActivity7.analytics.logEvent("optiscan_click", new Bundle());

@@ -71,7 +71,7 @@ public final class PasswordResetClickListener implements View.OnClickListener {
                     ((TextInputLayout) passwordResetBinding2.emailIdLayout).setError("Please enter email id.");
                 }
                 if (Patterns.EMAIL_ADDRESS.matcher(email2).matches()) {
-                    ((TextView) passwordResetBinding2.titleText).setVisibility(0);
+                    ((TextView) passwordResetBinding2.titleText).setVisibility(View.VISIBLE);
                     ((TextView) passwordResetBinding2.titleText).setText("Sending...");
                     ((MaterialButton) passwordResetBinding2.submitButton).setBackgroundColor(ContextCompat.getColor(resetActivity, R.color.darker_blue));
                     FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();

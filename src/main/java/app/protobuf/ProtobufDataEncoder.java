@@ -167,7 +167,7 @@ public final class ProtobufDataEncoder implements ObjectEncoderContext
 
             case FIXED:
                 writeVarInt32((protobufTag.tag << 3) | 5);
-                output.write(ByteBuffer.allocate(4)
+                output.write(ByteBuffer.allocate(Integer.BYTES)
                         .order(ByteOrder.LITTLE_ENDIAN)
                         .putInt(value)
                         .array());
@@ -206,7 +206,7 @@ public final class ProtobufDataEncoder implements ObjectEncoderContext
             case FIXED:
                 // Wire type 1: eight little-endian bytes follow.
                 writeVarInt32((protobufTag.tag << 3) | 1);
-                output.write(ByteBuffer.allocate(8)
+                output.write(ByteBuffer.allocate(Long.BYTES)
                         .order(ByteOrder.LITTLE_ENDIAN)
                         .putLong(value)
                         .array());
@@ -240,7 +240,7 @@ public final class ProtobufDataEncoder implements ObjectEncoderContext
 
         // Doubles always use wire type 1, whatever IntEncoding says.
         writeVarInt32((getTag(field) << 3) | 1);
-        output.write(ByteBuffer.allocate(8)
+        output.write(ByteBuffer.allocate(Double.BYTES)
                 .order(ByteOrder.LITTLE_ENDIAN)
                 .putDouble(value)
                 .array());
@@ -319,7 +319,7 @@ public final class ProtobufDataEncoder implements ObjectEncoderContext
             }
 
             writeVarInt32((getTag(field) << 3) | 5);
-            output.write(ByteBuffer.allocate(4)
+            output.write(ByteBuffer.allocate(Float.BYTES)
                     .order(ByteOrder.LITTLE_ENDIAN)
                     .putFloat(valueFloat)
                     .array());

@@ -22,10 +22,10 @@ public abstract class AttributeResolver {
     // Resolves the resource id first and loads it through AppCompatResources, falling back to
     // TypedArray#getDrawable.
     if (attributes.hasValue(index)) {
-      int resourceId = attributes.getResourceId(index, 0);
+      int resourceId = attributes.getResourceId(index, Resources.ID_NULL);
       // A resource id of 0 means the value is not a resource reference, so TypedArray reads it
       // directly below.
-      if (resourceId != 0) {
+      if (resourceId != Resources.ID_NULL) {
         Drawable drawable = AppCompatResources.getDrawable(context, resourceId);
         if (drawable != null) {
           return drawable;

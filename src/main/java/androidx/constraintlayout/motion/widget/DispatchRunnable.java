@@ -427,7 +427,7 @@ public final class DispatchRunnable implements Runnable {
                         TransportHub.getInstance().uploader.upload(destination, 1);
                     } else {
                         String tag3 = LogTags.tagFor("ForcedSender");
-                        if (Log.isLoggable(tag3, 5)) {
+                        if (Log.isLoggable(tag3, Log.WARN)) {
                             Log.w(tag3, "Expected instance of `TransportImpl`, got `" + transportContext + "`.");
                         }
                     }

@@ -182,8 +182,7 @@ public class MainActivity extends AppCompatActivity implements MaxAdListener {
                 permissionButton.setOnClickListener(new ActionClickListener(3, MainActivity.this, permissionDialog));
                 permissionDialog.show();
             } else {
-                // Request code 0 matches PERMISSION_REQUEST_CODE.
-                ActivityCompat.requestPermissions(MainActivity.this, permissionList, 0);
+                ActivityCompat.requestPermissions(MainActivity.this, permissionList, PERMISSION_REQUEST_CODE);
             }
         } else {
             permissionGranted = true;
@@ -600,7 +599,7 @@ public class MainActivity extends AppCompatActivity implements MaxAdListener {
                                                     }
 
                                                     // Storage Permissions
-                                                    if (Build.VERSION.SDK_INT > 32) {
+                                                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                                                         requestPermission(new String[]{Manifest.permission.READ_MEDIA_IMAGES});
                                                     } else {
                                                         requestPermission(storagePermissions);
@@ -638,9 +637,8 @@ public class MainActivity extends AppCompatActivity implements MaxAdListener {
                                                     if (connector == null) {
 
                                                         Object[] errorArgs = {-9};
-                                                        // Priority 6 is Log.ERROR, so the message is only
-                                                        // built when error logging is on for that tag.
-                                                        if (Log.isLoggable("PlayCore", 6)) {
+                                                        // The message is only built when error logging is on for that tag.
+                                                        if (Log.isLoggable("PlayCore", Log.ERROR)) {
                                                             Log.e("PlayCore", PlayLogger.format(logger.tag, "onError(%d)", errorArgs));
                                                         }
                                                         appUpdateInfoTask = Tasks.forException(new UpdateException(-9));
