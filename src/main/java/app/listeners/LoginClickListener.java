@@ -53,10 +53,10 @@ public final class LoginClickListener implements View.OnClickListener {
                     // Kotlin's uninitialized-property exception for "binding".
                     LoginBinding loginBinding = loginActivity1.binding;
                     if (loginBinding != null) {
-                        String obj = String.valueOf(((TextInputEditText) loginBinding.emailInput).getText());
+                        String email = String.valueOf(((TextInputEditText) loginBinding.emailInput).getText());
                         LoginBinding loginBinding2 = loginActivity1.binding;
                         if (loginBinding2 != null) {
-                            String obj2 = String.valueOf(((TextInputEditText) loginBinding2.passwordInput).getText());
+                            String password = String.valueOf(((TextInputEditText) loginBinding2.passwordInput).getText());
                             LoginBinding loginBinding3 = loginActivity1.binding;
                             if (loginBinding3 != null) {
                                 ((TextView) loginBinding3.errorText).setText("");
@@ -67,12 +67,12 @@ public final class LoginClickListener implements View.OnClickListener {
                                     // checkNotEmpty throws IllegalArgumentException on an empty
                                     // string; the validation above is expected to have ruled that
                                     // out.
-                                    Preconditions.checkNotEmpty(obj);
-                                    Preconditions.checkNotEmpty(obj2);
+                                    Preconditions.checkNotEmpty(email);
+                                    Preconditions.checkNotEmpty(password);
                                     // The completion listener is tied to the activity, so it is
                                     // dropped if the activity stops before sign-in finishes. The
                                     // result goes to LoginResultListener in mode 0.
-                                    firebaseAuth.signInWithEmailAndPassword(obj, obj2).addOnCompleteListener(loginActivity1, new LoginResultListener(loginActivity1, 0));
+                                    firebaseAuth.signInWithEmailAndPassword(email, password).addOnCompleteListener(loginActivity1, new LoginResultListener(loginActivity1, 0));
                                     return;
                                 }
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");

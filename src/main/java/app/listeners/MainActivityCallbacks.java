@@ -85,9 +85,9 @@ public final class MainActivityCallbacks implements AppLovinSdk.SdkInitializatio
         MaxAdView maxAdView = new MaxAdView(mainActivity.getString(R.string.banner_ad_unit_key), MaxAdFormat.MREC, mainActivity);
         mainActivity.adView = maxAdView;
         // MREC is a 300x250 dp slot. For example, at 2x density the view is 600x500 px.
-        int dpToPx = AppLovinSdkUtils.dpToPx(mainActivity, 300);
-        int heightDp = AppLovinSdkUtils.dpToPx(mainActivity, 250);
-        mainActivity.adView.setLayoutParams(new FrameLayout.LayoutParams(dpToPx, heightDp));
+        int widthPx = AppLovinSdkUtils.dpToPx(mainActivity, 300);
+        int heightPx = AppLovinSdkUtils.dpToPx(mainActivity, 250);
+        mainActivity.adView.setLayoutParams(new FrameLayout.LayoutParams(widthPx, heightPx));
         mainActivity.adView.setBackgroundColor(ContextCompat.getColor(mainActivity, R.color.darker_blue));
         mainActivity.binding.adContainer.addView(mainActivity.adView);
         mainActivity.adView.loadAd();

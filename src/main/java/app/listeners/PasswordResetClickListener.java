@@ -81,18 +81,18 @@ public final class PasswordResetClickListener implements View.OnClickListener {
                     synchronized (firebaseAuth.languageCodeLock) {
                         firebaseAuth.languageCode = zzacy.zza();
                     }
-                    String valueOf = String.valueOf(((TextInputEditText) passwordResetBinding2.emailIdEt).getText());
-                    Preconditions.checkNotEmpty(valueOf);
-                    Preconditions.checkNotEmpty(valueOf);
+                    String resetEmail = String.valueOf(((TextInputEditText) passwordResetBinding2.emailIdEt).getText());
+                    Preconditions.checkNotEmpty(resetEmail);
+                    Preconditions.checkNotEmpty(resetEmail);
                     ActionCodeSettings actionCodeSettings = new ActionCodeSettings(new ActionCodeSettingsBuilder());
-                    String str = firebaseAuth.languageCode;
+                    String languageCode = firebaseAuth.languageCode;
                     // A null language code leaves the settings' default language in place.
-                    if (str != null) {
-                        actionCodeSettings.languageCode = str;
+                    if (languageCode != null) {
+                        actionCodeSettings.languageCode = languageCode;
                     }
                     actionCodeSettings.requestType = 1;
                     // The result of the request is handled by TaskCompleteListener with index 3.
-                    new EmailActionRequest(firebaseAuth, valueOf, actionCodeSettings, 2).start(firebaseAuth, firebaseAuth.accounts, firebaseAuth.resetRequests).addOnCompleteListener(new TaskCompleteListener(resetActivity, 3));
+                    new EmailActionRequest(firebaseAuth, resetEmail, actionCodeSettings, 2).start(firebaseAuth, firebaseAuth.accounts, firebaseAuth.resetRequests).addOnCompleteListener(new TaskCompleteListener(resetActivity, 3));
                     return;
                 }
                 ((TextInputLayout) passwordResetBinding2.emailIdLayout).setError("Please enter valid email id.");

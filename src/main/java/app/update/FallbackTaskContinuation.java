@@ -40,12 +40,12 @@ public final class FallbackTaskContinuation implements Continuation, SuccessCont
 
     @Override
     public final Object then(Task task) {
-        Object result = instance;
+        Context context = (Context) instance;
         Intent intent = (Intent) pendingResult;
         // result code 402 on Android O and later: launch again through TaskLauncher
         if (PlatformVersion.isAtLeastO()
                 && ((Integer) task.getResult()).intValue() == 402) {
-            return TaskLauncher.launch((Context) result, intent, commit).continueWith(
+            return TaskLauncher.launch(context, intent, commit).continueWith(
                     DirectExecutor.INSTANCE,
                     new ResultContinuation(11));
         }
@@ -55,9 +55,8 @@ public final class FallbackTaskContinuation implements Continuation, SuccessCont
     @Override
     public final Task then(Object unusedVoid) {
         ConfigRepository repository = (ConfigRepository) instance;
-        boolean committed = commit;
         ConfigResult result = (ConfigResult) pendingResult;
-        if (committed) {
+        if (commit) {
             // pendingTask is replaced under the repository lock; either way a completed task with
             // the same result is returned.
             synchronized (repository) {

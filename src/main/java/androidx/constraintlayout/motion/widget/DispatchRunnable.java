@@ -331,13 +331,12 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 15: {
-                AppCheckManager result = (AppCheckManager) self;
-                AccessToken token3 = (AccessToken) argument;
-                TokenStorage cachedToken2 = result.storage;
-                LazyValue storage2 = cachedToken2.preferences;
-                if (token3 instanceof StoredToken) {
-                    SharedPreferences.Editor editor = ((SharedPreferences) storage2.get()).edit();
-                    StoredToken accessToken = (StoredToken) token3;
+                AppCheckManager manager = (AppCheckManager) self;
+                AccessToken token = (AccessToken) argument;
+                LazyValue storage = manager.storage.preferences;
+                if (token instanceof StoredToken) {
+                    SharedPreferences.Editor editor = ((SharedPreferences) storage.get()).edit();
+                    StoredToken accessToken = (StoredToken) token;
                     String serialized = null;
                     try {
                         JSONObject object = new JSONObject();
@@ -353,8 +352,8 @@ public final class DispatchRunnable implements Runnable {
                     editor.putString("com.google.firebase.appcheck.APP_CHECK_TOKEN", serialized)
                             .putString("com.google.firebase.appcheck.TOKEN_TYPE", "DEFAULT_APP_CHECK_TOKEN").apply();
                 } else {
-                    ((SharedPreferences) storage2.get()).edit()
-                            .putString("com.google.firebase.appcheck.APP_CHECK_TOKEN", token3.token)
+                    ((SharedPreferences) storage.get()).edit()
+                            .putString("com.google.firebase.appcheck.APP_CHECK_TOKEN", token.token)
                             .putString("com.google.firebase.appcheck.TOKEN_TYPE", "UNKNOWN_APP_CHECK_TOKEN").apply();
                 }
                 return;
@@ -576,27 +575,27 @@ public final class DispatchRunnable implements Runnable {
                     // Cached results leave the TargetRecord untouched.
                     if (!change.fromCache) {
                         SparseArray targets = self8.targets;
-                        TargetRecord oldValue2 = (TargetRecord) targets.get(targetId);
+                        TargetRecord oldTarget = (TargetRecord) targets.get(targetId);
                         // A non-cached change for a target id with no record is an invariant
                         // failure, not a skip.
-                        Checks.hardAssert(oldValue2 != null,
+                        Checks.hardAssert(oldTarget != null,
                                 "Can't set limbo-free snapshot version for unknown target: %s", targetId);
-                        Version lastMatchingDocVersion = oldValue2.snapshotVersion;
-                        ByteString byteString = oldValue2.resumeToken;
-                        Integer num = oldValue2.expectedCount;
-                        QueryTarget newTarget = oldValue2.target;
-                        int oldTargetId = oldValue2.targetId;
-                        long sequenceNumber = oldValue2.sequenceNumber;
-                        Purpose purpose = oldValue2.purpose;
+                        Version lastMatchingDocVersion = oldTarget.snapshotVersion;
+                        ByteString resumeToken = oldTarget.resumeToken;
+                        Integer expectedCount = oldTarget.expectedCount;
+                        QueryTarget query = oldTarget.target;
+                        int oldTargetId = oldTarget.targetId;
+                        long sequenceNumber = oldTarget.sequenceNumber;
+                        Purpose purpose = oldTarget.purpose;
                         // The old snapshot version fills both version slots of the new record.
                         // Query, ids, sequence number, purpose, resume token and expected count
                         // are copied unchanged.
-                        TargetRecord updatedTarget = new TargetRecord(newTarget, oldTargetId, sequenceNumber, purpose,
-                                lastMatchingDocVersion, lastMatchingDocVersion, byteString, num);
+                        TargetRecord updatedTarget = new TargetRecord(query, oldTargetId, sequenceNumber, purpose,
+                                lastMatchingDocVersion, lastMatchingDocVersion, resumeToken, expectedCount);
                         targets.put(targetId, updatedTarget);
                         // The in-memory map is always updated, but the target cache is written
                         // only when shouldPersist approves the old-to-new transition.
-                        if (LocalEngine.shouldPersist(oldValue2, updatedTarget, null)) {
+                        if (LocalEngine.shouldPersist(oldTarget, updatedTarget, null)) {
                             self8.targetCache.update(updatedTarget);
                         }
                     }

@@ -383,23 +383,23 @@ public class MainActivity extends AppCompatActivity implements MaxAdListener {
                                                     arrowDrawable.setColor(colorTo);
 
                                                     View navigationHeaderView = ((NavigationView) findViewById(R.id.nav_view)).getHeaderView(0);
-                                                    TextView lessonNo1 = (TextView) navigationHeaderView.findViewById(R.id.quarryView);
-                                                    TextView lessonNo2 = (TextView) navigationHeaderView.findViewById(R.id.chartingView);
-                                                    TextView lessonNo3 = (TextView) navigationHeaderView.findViewById(R.id.mapView);
-                                                    TextView lessonNo4 = (TextView) navigationHeaderView.findViewById(R.id.quarryListView);
-                                                    TextView lessonNo5 = (TextView) navigationHeaderView.findViewById(R.id.homeListView);
+                                                    TextView premiumItem = (TextView) navigationHeaderView.findViewById(R.id.quarryView);
+                                                    TextView instagramItem = (TextView) navigationHeaderView.findViewById(R.id.chartingView);
+                                                    TextView whatsAppItem = (TextView) navigationHeaderView.findViewById(R.id.mapView);
+                                                    TextView fullPostItem = (TextView) navigationHeaderView.findViewById(R.id.quarryListView);
+                                                    TextView feedbackItem = (TextView) navigationHeaderView.findViewById(R.id.homeListView);
                                                     TextView optiscanMenu = (TextView) navigationHeaderView.findViewById(R.id.optiscan_menu);
                                                     spaciterText = (TextView) navigationHeaderView.findViewById(R.id.rateUs);
                                                     optiscanLayout = navigationHeaderView.findViewById(R.id.optiscan_layout);
 
-                                                    lessonNo1.setOnClickListener(new MainMenuClickListener(this,3));
+                                                    premiumItem.setOnClickListener(new MainMenuClickListener(this,3));
                                                     optiscanMenu.setOnClickListener(new MainMenuClickListener(this,7));
-                                                    lessonNo2.setOnClickListener(new MainMenuClickListener(this,8));
-                                                    lessonNo3.setOnClickListener(new MainMenuClickListener(this,9));
-                                                    lessonNo4.setOnClickListener(new MainMenuClickListener(this,10));
+                                                    instagramItem.setOnClickListener(new MainMenuClickListener(this,8));
+                                                    whatsAppItem.setOnClickListener(new MainMenuClickListener(this,9));
+                                                    fullPostItem.setOnClickListener(new MainMenuClickListener(this,10));
                                                     optiscanLayout.setOnClickListener(new MainMenuClickListener(this,11));
                                                     spaciterText.setOnClickListener(new MainMenuClickListener(this,12));
-                                                    lessonNo5.setOnClickListener(new MainMenuClickListener(this,13));
+                                                    feedbackItem.setOnClickListener(new MainMenuClickListener(this,13));
                                                     View language = navigationHeaderView.findViewById(R.id.lang_icon);
                                                     language.setOnClickListener(new LanguageClickListener(this,drawerLayout,3));
 
