@@ -119,9 +119,9 @@ public abstract class AppUtils {
                 }
             }
             final ExifInterface exif = new ExifInterface(filePath);
-            final int _exif = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            final int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             // Any other orientation, including flips and undefined, yields 0; errors also yield 0.
-            switch (_exif) {
+            switch (orientation) {
                 case ExifInterface.ORIENTATION_ROTATE_90:
                     rotation = 90;
                     break;

@@ -25,32 +25,29 @@ public final class ColumnDialogListener implements View.OnClickListener{
    * Kind 0 expects payload to be a SharedPreferences.Editor; any other kind expects an EditText,
    * with the context being the GridDrawingActivity.
    */
-  public ColumnDialogListener(final GridDrawingActivity grid, final Object mystuff, final Dialog myDialog, final int id){
-    kind = id;
-    context = grid;
-    payload = mystuff;
-    dialog = myDialog;
+  public ColumnDialogListener(final GridDrawingActivity activity, final Object payload, final Dialog dialog, final int kind){
+    this.kind = kind;
+    context = activity;
+    this.payload = payload;
+    this.dialog = dialog;
   }
 
   @Override
 
   public void onClick(View view) {
-    final Dialog customDialog   = dialog;
-    final Object myOwnStuff   = payload;
-    final Context context = this.context;
     switch (kind) {
       case 0:
-        final SharedPreferences.Editor settingsEditor =  (SharedPreferences.Editor)myOwnStuff;
+        final SharedPreferences.Editor settingsEditor =  (SharedPreferences.Editor)payload;
         // Opens the app's listing page, then marks the rate prompt as never to be shown again;
         // commit writes synchronously.
         startActivitySafely(context, new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.obsaRix.drawing")));
         settingsEditor.putBoolean("dontshowagain", true);
         settingsEditor.commit();
-        customDialog.dismiss();
+        dialog.dismiss();
         break;
       default:
         GridDrawingActivity grid = (GridDrawingActivity) context;
-        EditText colInput = (EditText) myOwnStuff;
+        EditText colInput = (EditText) payload;
         // Empty input only shows an error and leaves the dialog open.
         if (colInput.getText().toString().length() == 0)
           colInput.setError("Please enter No of Column!");
@@ -82,7 +79,7 @@ public final class ColumnDialogListener implements View.OnClickListener{
             Toast.makeText(grid, "Ops,Something went wrong!", Toast.LENGTH_SHORT).show();
           }
           // Dismissed in both branches once a number was entered.
-          customDialog.dismiss();
+          dialog.dismiss();
         }
         break;
     }

@@ -46,18 +46,17 @@ public final class GridDrawingTask implements Runnable {
     public final int mode;
     public final GridDrawingActivity activity;
 
-    public GridDrawingTask(GridDrawingActivity desc_, int mode) {
+    public GridDrawingTask(GridDrawingActivity activity, int mode) {
         this.mode = mode;
-        this.activity = desc_;
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
 
-        int swi = mode;
         GridDrawingActivity desc = activity;
 
-        switch (swi) {
+        switch (mode) {
             // Sketches at 90. This matches case 3 except for that number and the logged event
             // name. If the filter throws, sourceBitmap keeps its old value and no redraw is
             // posted, but the event below is still logged.
@@ -79,9 +78,9 @@ public final class GridDrawingTask implements Runnable {
                     e.printStackTrace();
                 }
 
-                Bundle athleticBundle33 = new Bundle();
-                athleticBundle33.putString("sketch", "original to sketch 90 ");
-                desc.analytics.logEvent("original_to_sketch_90", athleticBundle33);
+                Bundle sketch90Params = new Bundle();
+                sketch90Params.putString("sketch", "original to sketch 90 ");
+                desc.analytics.logEvent("original_to_sketch_90", sketch90Params);
                 break;
 
 
@@ -101,9 +100,9 @@ public final class GridDrawingTask implements Runnable {
                     e.printStackTrace();
                 }
 
-                Bundle athleticBundle23 = new Bundle();
-                athleticBundle23.putString("sketch", "original to sketch 100 ");
-                desc.analytics.logEvent("original_to_sketch_100", athleticBundle23);
+                Bundle sketch100Params = new Bundle();
+                sketch100Params.putString("sketch", "original to sketch 100 ");
+                desc.analytics.logEvent("original_to_sketch_100", sketch100Params);
                 break;
 
 
@@ -120,17 +119,17 @@ public final class GridDrawingTask implements Runnable {
                 desc.cellWidth = desc.maxCellSize;
                 desc.cellHeight = desc.maxCellSize;
                 desc.buildSizeDialog();
-                View descdialogView = LayoutInflater.from(desc).inflate(R.layout.dialog_layout_size, null);
+                View dialogView = LayoutInflater.from(desc).inflate(R.layout.dialog_layout_size, null);
                 desc.toolsDialog = new SketchOptionsDialog(desc);
-                desc.toolsDialog.setContentView(descdialogView);
+                desc.toolsDialog.setContentView(dialogView);
                 desc.toolsDialog.setCancelable(true);
-                desc.checkShowGridDialog = descdialogView.findViewById(R.id.checkbox_grid);
-                desc.checkDashed = descdialogView.findViewById(R.id.checkbox_dashed);
-                desc.seekBarTextSize = descdialogView.findViewById(R.id.seekbar_text_size);
-                desc.seekBarDashOn = descdialogView.findViewById(R.id.seekBar_dash_on);
-                desc.seekBarDashOff = descdialogView.findViewById(R.id.seekBar_dash_off);
-                Button buttonSave = descdialogView.findViewById(R.id.button_save);
-                LinearLayoutCompat linearDash = descdialogView.findViewById(R.id.linear_dash);
+                desc.checkShowGridDialog = dialogView.findViewById(R.id.checkbox_grid);
+                desc.checkDashed = dialogView.findViewById(R.id.checkbox_dashed);
+                desc.seekBarTextSize = dialogView.findViewById(R.id.seekbar_text_size);
+                desc.seekBarDashOn = dialogView.findViewById(R.id.seekBar_dash_on);
+                desc.seekBarDashOff = dialogView.findViewById(R.id.seekBar_dash_off);
+                Button buttonSave = dialogView.findViewById(R.id.button_save);
+                LinearLayoutCompat linearDash = dialogView.findViewById(R.id.linear_dash);
 
 
                 // These are defaults, overwritten just below by the cellWidth bands.
@@ -224,9 +223,9 @@ public final class GridDrawingTask implements Runnable {
                 }
                 break;
             case 0:
-                Bundle athleticBundle = new Bundle();
-                athleticBundle.putString("save", "yes");
-                desc.analytics.logEvent("save", athleticBundle);
+                Bundle saveParams = new Bundle();
+                saveParams.putString("save", "yes");
+                desc.analytics.logEvent("save", saveParams);
                 // Assumes alertDialog is non-null.
                 desc.alertDialog.dismiss();
                 Bitmap bitmap = desc.gridBitmap;

@@ -19,11 +19,11 @@ public final class GridSeekBarListener implements SeekBar.OnSeekBarChangeListene
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
         switch (mode) {
 
-            // These modes ignore their own progress i and redraw at seekBarPreview's progress.
+            // These modes ignore their own progress and redraw at seekBarPreview's progress.
             // Unlike the default branch, they assume seekBarPreview is non-null and catch nothing.
             case 0:
                 GridDrawingActivity gridDrawingActivity = activity;
@@ -50,7 +50,7 @@ public final class GridSeekBarListener implements SeekBar.OnSeekBarChangeListene
                 try {
                     GridDrawingActivity gridDrawingActivity3 = activity;
 
-                    gridDrawingActivity3.redrawGrid(i);
+                    gridDrawingActivity3.redrawGrid(progress);
                 } catch (Exception e) {
 
                     e.printStackTrace();

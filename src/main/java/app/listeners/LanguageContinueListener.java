@@ -22,10 +22,9 @@ public final class LanguageContinueListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int viewIdUpdated = mode;
         // Mode 0 applies the chosen language before opening MainActivity; other modes open it with
         // the language unchanged. finish() keeps this screen off the back stack.
-        if (viewIdUpdated == 0) {
+        if (mode == 0) {
             LanguageActivity languageActivity = activity;
             AppUtils.setAppLanguage(languageActivity, languageActivity.languages[0]);
             safedkStartActivity(activity, new Intent(activity, MainActivity.class));

@@ -37,9 +37,8 @@ public final class LoginClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        int viewIdUpdated = mode;
         final LoginActivity loginActivity1 = activity;
-        switch (viewIdUpdated) {
+        switch (mode) {
             case 0:
                 Intrinsics.checkNotNullParameter(loginActivity1, "this$0");
                 // Both validators run here unconditionally, because the check below short-circuits

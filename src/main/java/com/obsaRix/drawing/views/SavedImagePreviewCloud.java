@@ -139,22 +139,19 @@ public class SavedImagePreviewCloud extends AppCompatActivity {
                         settings.waitForSyncWhenOnline = true;
                         Executor executor = CallbackExecutors.defaultExecutor;
                         SnapshotTaskListener taskListener = new SnapshotTaskListener(snapshotSource, registrationSource);
-                        QuerySpec query2 = images.query;
-                        if (query2.limitType == QuerySpec.LIMIT_TO_LAST && query2.orderBy.isEmpty()) {
+                        if (query.limitType == QuerySpec.LIMIT_TO_LAST && query.orderBy.isEmpty()) {
                             throw new IllegalStateException("limitToLast() queries require specifying at least one orderBy() clause");
                         }
                         QueryEventListener eventListener = new QueryEventListener(images, taskListener);
                         ExecutorEventListener asyncListener = new ExecutorEventListener(executor, eventListener);
                         StoreClient client = owner.client;
-                        QuerySpec query3 = images.query;
                         client.checkActive();
-                        QueryWatcher watcher = new QueryWatcher(query3, settings, asyncListener);
+                        QueryWatcher watcher = new QueryWatcher(query, settings, asyncListener);
                         ClientTask task = new ClientTask(client, watcher, 1);
                         // The listen only starts on the client's queue. The registration below is
                         // published at once, not after the first snapshot arrives.
                         client.queue.enqueue(task);
-                        StoreClient client2 = owner.client;
-                        registrationSource.setResult(new WatchRegistration(client2, watcher, asyncListener));
+                        registrationSource.setResult(new WatchRegistration(client, watcher, asyncListener));
                         // A Task also delivers a result that completed earlier to listeners added
                         // later, so attaching the handlers after queueing loses nothing.
                         snapshotSource.getTask().addOnCompleteListener(new CompleteHandler(this, 4))

@@ -50,16 +50,16 @@ public class SavedImageShowCloud extends AppCompatActivity {
                 missingId = 2131296862;
                 if ((com.jsibbold.zoomage.ZoomageView) ViewBindings.findChildViewById(view, 2131296862) != null) {
                     setContentView((RelativeLayout) view);
-                    String g = getIntent().getStringExtra("obsarix");
+                    String json = getIntent().getStringExtra("obsarix");
                     Gson mapper = new Gson();
                     Class targetType = GridImage.class;
                     TypeToken typeHolder = TypeToken.get(GridImage.class);
                     Object gridImage;
                     // A null extra gives a null gridImage without any parsing.
-                    if (g == null) {
+                    if (json == null) {
                         gridImage = null;
                     } else {
-                        StringReader stringReader = new StringReader(g);
+                        StringReader stringReader = new StringReader(json);
                         JsonReader reader = new JsonReader(stringReader);
                         // An end of input before the first token means an empty document
                         boolean emptyDocument = true;
